@@ -57,7 +57,7 @@ public class AnnunciationActivity extends ActivityGroup{
 		ts = tabs.newTabSpec(TAB_TJ).setIndicator(TAB_TJ);
 		Intent inquireIntent = new Intent(this,SurveyActivity.class);
 		inquireIntent.putExtra("title", "TV推荐");
-		inquireIntent.putExtra("id", "0");
+		inquireIntent.putExtra("id", "2");
 		ts.setContent(inquireIntent);
 		tabs.addTab(ts);
 

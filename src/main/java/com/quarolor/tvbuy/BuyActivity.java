@@ -220,7 +220,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 	protected void onResume() {
 		super.onResume();
 
-		String apkFileStr = "/data/data/com.quarolor.taxi/files/sztv.apk";
+		String apkFileStr = "/data/data/com.quarolor.tvbuy/files/sztv.apk";
 		CheckVersionUpdateUtils checkVersionUpdateUtils = new CheckVersionUpdateUtils(
 				this, 0);
 		checkVersionUpdateUtils.delFile(apkFileStr);

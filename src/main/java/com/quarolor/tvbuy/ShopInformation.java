@@ -75,6 +75,7 @@ public class ShopInformation extends AbstractActivity implements
 		shopcredit = (TextView) findViewById(R.id.shop_inf_credit);
 		shoptime = (TextView) findViewById(R.id.shop_inf_time);
 		shopadd = (TextView) findViewById(R.id.shop_inf_adder);
+		shopadd.setOnClickListener(this);
 		tel = (Button) findViewById(R.id.shop_inf_tel);
 		tel.setOnClickListener(this);
 		shopcontent = (TextView) findViewById(R.id.shop_inf_content);
@@ -94,6 +95,9 @@ public class ShopInformation extends AbstractActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.shop_inf_adder:
+			startActivity(new Intent(this, shopmap.class));
+			break;
 		case R.id.shop_inf_tel:
 			// telphone stays null until a response supplies a non-empty number, so before that a
 			// tap does nothing. ACTION_CALL places the call directly instead of opening the

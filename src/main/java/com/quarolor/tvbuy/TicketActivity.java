@@ -118,7 +118,7 @@ public class TicketActivity extends AbstractActivity implements
 	popwindows.setFocusable(true);
 	// The button only anchors the popup to this window. Gravity.CENTER with zero offsets centres
 	// the popup on screen.
-	popwindows.showAtLocation(findViewById(R.id.ticke_gettick_button),
+	popwindows.showAtLocation((View) findViewById(R.id.ticke_gettick_button),
 		Gravity.CENTER, 0, 0);
 
     }

@@ -1,0 +1,14 @@
+package com.quarolor.tvbuy.entiy.tvgpordercontent;
+
+public class list {
+	private String name = null;
+	private String cid = null;
+
+	public String getName() {
+		return name;
+	}
+
+	public String getCid() {
+		return cid;
+	}
+}
