@@ -298,6 +298,7 @@ public class ShopInformation extends AbstractActivity implements
 										+ shopDetail.getBsTime());
 								shopadd.setText("地址:"
 										+ shopDetail.getShopAddress());
+								app.setShopAdder(shopDetail.getShopAddress());
 								if (shopDetail.getShopDesc() != null) {
 									try {
 										shopcontent.setText(new String(Base64

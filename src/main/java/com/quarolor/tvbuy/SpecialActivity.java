@@ -104,6 +104,8 @@ public class SpecialActivity extends AbstractActivity implements
 		// The entry with this name is the "load more" placeholder that onFinish appends. Tapping
 		// it fetches the next page instead of opening a detail screen.
 		if(gallerimage.get(position).get("name").equals("加载数据")){
+			gallerimage.remove(position);
+			gridviewAdapter.notifyDataSetChanged();
 			pagetotle++;
 			TVSPRequest();
 			
