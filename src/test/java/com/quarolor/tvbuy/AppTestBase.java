@@ -7,10 +7,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,6 +40,26 @@ public abstract class AppTestBase {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/** The rows of one part of the backend stand-in's catalogue. */
+	public static List<JsonObject> catalogue(String part) throws IOException {
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		try (Reader in = Files.newBufferedReader(Path.of("stubs/backend/catalogue.json"))) {
+			JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray(part).forEach(e -> rows.add(e.getAsJsonObject()));
+		}
+		return rows;
+	}
+
+	/** The rows of that part whose field equals the value, in order. */
+	public static List<JsonObject> catalogue(String part, String field, String value) throws IOException {
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (JsonObject row : catalogue(part)) {
+			if (row.get(field).getAsString().equals(value)) {
+				rows.add(row);
+			}
+		}
+		return rows;
 	}
 
 	/** Runs the main looper until the condition holds; false after ten seconds. */

@@ -19,15 +19,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quarolor.tvbuy.widget.ViewFlow;
 
-import java.io.Reader;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -44,19 +38,6 @@ import securepay.SecurePayService;
 
 @RunWith(RobolectricTestRunner.class)
 public class BargainTest extends AppTestBase {
-
-	/** The catalogue's rows under key whose field equals value, in order. */
-	static List<JsonObject> catalogue(String key, String field, String value) throws Exception {
-		List<JsonObject> out = new ArrayList<JsonObject>();
-		try (Reader in = Files.newBufferedReader(Path.of("stubs/backend/catalogue.json"))) {
-			for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray(key)) {
-				if (v(e.getAsJsonObject(), field).equals(value)) {
-					out.add(e.getAsJsonObject());
-				}
-			}
-		}
-		return out;
-	}
 
 	static String v(JsonObject row, String key) {
 		return row.get(key).getAsString();

@@ -18,13 +18,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quarolor.tvbuy.widget.ViewFlow;
 
 import java.io.IOException;
-import java.io.Reader;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -41,14 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyListTest extends AppTestBase {
-
-	static List<JsonObject> catalogue(String part) throws IOException {
-		List<JsonObject> rows = new ArrayList<JsonObject>();
-		try (Reader in = Files.newBufferedReader(Path.of("stubs/backend/catalogue.json"))) {
-			JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray(part).forEach(e -> rows.add(e.getAsJsonObject()));
-		}
-		return rows;
-	}
 
 	static void offline() {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -60,7 +60,7 @@ public class PickerTest extends AppTestBase {
 				{ "商家", "3", "shops", "bid", "全部商家" }, { "商圈", "4", "districts", "id", "全部商圈" },
 				{ "分类", "5", "categories", "id", "全部分类" } };
 		for (String[] m : modes) {
-			List<JsonObject> items = BuyListTest.catalogue(m[2]);
+			List<JsonObject> items = catalogue(m[2]);
 			List<String> rows = new ArrayList<String>();
 			for (JsonObject item : items) {
 				rows.add(item.get("name").getAsString());

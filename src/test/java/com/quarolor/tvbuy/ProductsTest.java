@@ -1,7 +1,6 @@
 package com.quarolor.tvbuy;
 
 import static com.quarolor.tvbuy.BargainTest.assertStarted;
-import static com.quarolor.tvbuy.BargainTest.catalogue;
 import static com.quarolor.tvbuy.BargainTest.click;
 import static com.quarolor.tvbuy.BargainTest.lastPageThenRefresh;
 import static com.quarolor.tvbuy.BargainTest.loaded;

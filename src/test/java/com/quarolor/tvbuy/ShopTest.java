@@ -24,12 +24,9 @@ import android.widget.ImageView;
 
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MapView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quarolor.Utils.BaseAppliction;
 
-import java.io.FileReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,8 +118,7 @@ public class ShopTest extends AppTestBase {
 		BaseAppliction app = (BaseAppliction) RuntimeEnvironment.getApplication();
 		String[] stars = { "☆☆☆☆☆", "★☆☆☆☆", "★★☆☆☆", "★★★☆☆", "★★★★☆", "★★★★★" };
 		int i = 0;
-		for (JsonElement e : JsonParser.parseReader(new FileReader("stubs/backend/catalogue.json")).getAsJsonObject().getAsJsonArray("shops")) {
-			JsonObject shop = e.getAsJsonObject();
+		for (JsonObject shop : catalogue("shops")) {
 			Intent intent = new Intent(app, ShopInformation.class);
 			intent.putExtra("shopinform", i++ % 2 == 0 ? "0" : "1");
 			intent.putExtra("shopid", shop.get("bid").getAsString());
