@@ -277,6 +277,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 			// 商圈
 			progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
 			bcid = data.getStringExtra("id");
+			refresh = true;
 			area_text.setText(data.getStringExtra("nametitle"));
 			// A new filter starts again from page 0, so the old items are cleared.
 			pagetotle = 0;
@@ -287,6 +288,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 			// 分类
 			progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
 			cfid = data.getStringExtra("id");
+			refresh = true;
 			sort_text.setText(data.getStringExtra("nametitle"));
 			pagetotle = 0;
 			TVGPRequest();

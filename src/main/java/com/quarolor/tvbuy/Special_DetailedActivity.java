@@ -324,6 +324,7 @@ import java.util.Map;
       count.setText(tvspshopdetail.getSoldCount());
       oldtextview.setText(tvspshopdetail.getFormerlyPrice());
       agiotextview.setText(tvspshopdetail.getAgio()+"");
+      price=tvspshopdetail.getSPPrice();
       pricetextview.setText("TV特供价："+tvspshopdetail.getSPPrice()+"元");
       time.setText(tvspshopdetail.getRemainTime());
 		}

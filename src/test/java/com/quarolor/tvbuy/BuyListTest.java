@@ -189,6 +189,7 @@ public class BuyListTest extends AppTestBase {
 		pick(buy, R.id.tuangou_linear_district, "全部商圈");
 		assertTrue(waitUntil(() -> names(list).equals(all.subList(0, 20))));
 		assertEquals("商圈", ((TextView) buy.findViewById(R.id.area_buy)).getText().toString());
+		assertEquals("加载更多", more(list).getText().toString());
 		more(list).performClick();
 		assertTrue(waitUntil(() -> shows(list, all.subList(0, 40))));
 		JsonObject category = catalogue("categories").get(0);

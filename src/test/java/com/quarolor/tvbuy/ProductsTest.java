@@ -129,7 +129,15 @@ public class ProductsTest extends AppTestBase {
 		assertEquals(names("TVSP", r -> true), names(grid, 0, grid.getCount()));
 		pull(a.findViewById(R.id.sepecial_gridview));
 		assertTrue(waitUntil(() -> grid.getCount() == 21));
-		assertStarted(clickBanner(a, 1), Special_DetailedActivity.class, "pid", v(banners.get(1), "desc"), "request", "0", "shop", "0");
+		Intent banner = clickBanner(a, 1);
+		assertStarted(banner, Special_DetailedActivity.class, "pid", v(banners.get(1), "desc"), "request", "0", "shop", "0");
+		String price = v(catalogue("products", "pid", v(banners.get(1), "desc")).get(0), "price");
+		Special_DetailedActivity d = open(Special_DetailedActivity.class, banner);
+		assertTrue(waitUntil(() -> text(d, R.id.special_detailed_newprice).equals("TV特供价：" + price + "元")));
+		d.findViewById(R.id.special_detailed_buy).performClick();
+		BuyNumberActivity o = open(BuyNumberActivity.class, shadowOf(d).getNextStartedActivity());
+		((EditText) o.findViewById(R.id.buy_number_edit)).setText("2");
+		assertEquals(String.format("总价:%.2f元", Double.parseDouble(price) * 2), text(o, R.id.total_money));
 		click(a, grid, 0, Special_DetailedActivity.class, "pid", v(p, "pid"), "SPPrice", v(p, "price"), "formerlyprice", v(p, "mart"),
 				"soldCount", v(p, "sold"), "request", "0", "shop", "0");
 	}
