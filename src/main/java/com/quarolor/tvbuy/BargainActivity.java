@@ -151,6 +151,7 @@ public class BargainActivity extends AbstractActivity implements
 
 						@Override
 						public void onStart() {
+							shoplist = null;
 							if (prgboolean == false) {
 								progressb = ProgressDialog.show(m_context,
 										null, "正在加载，请稍候...");
@@ -162,7 +163,7 @@ public class BargainActivity extends AbstractActivity implements
 						public void onSuccess(String response) {
 							Log.e("onSuccess", response);
 							try {
-								// A parse failure leaves shoplist holding the previous response.
+								// onStart cleared shoplist, so a parse failure leaves it null.
 								shoplist = JSONUtils.fromJson(response,
 										new TypeToken<BargainShopList>() {
 										});
@@ -224,6 +225,9 @@ public class BargainActivity extends AbstractActivity implements
 										bargaiadapter.notifyDataSetChanged();
 									}
 								}
+							} else if (pagetotle > 0) {
+								// Nothing arrived for this page, so the footer asks for it again.
+								pagetotle -= 1;
 							}
 							if (shoplist != null && shoplist.getTotal() != null) {
 								// The total arrives as a string; a non-numeric value throws

@@ -275,7 +275,8 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 
 		case 1:
 			// 商圈
-			progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
+			if (prgboolean && isNetworkAvailable())
+				progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
 			bcid = data.getStringExtra("id");
 			refresh = true;
 			area_text.setText(data.getStringExtra("nametitle"));
@@ -286,7 +287,8 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 
 		case 2:
 			// 分类
-			progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
+			if (prgboolean && isNetworkAvailable())
+				progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
 			cfid = data.getStringExtra("id");
 			refresh = true;
 			sort_text.setText(data.getStringExtra("nametitle"));
@@ -340,7 +342,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 						@Override
 						public void onSuccess(String response) {
 							try {
-								// If parsing throws, setlist keeps its previous value.
+								// onStart cleared setlist, so if parsing throws it stays null.
 								setlist = JSONUtils
 										.fromJson(
 												response,
@@ -353,6 +355,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 
 						@Override
 						public void onStart() {
+							setlist = null;
 							if (!prgboolean) {
 								progressb = ProgressDialog.show(mContenxt,
 										null, "正在加载，请稍候...");
@@ -456,6 +459,9 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 								if ((pagetotle + 1) * pageSize >= totle) {
 									moreTextView.setText("无更多数据");
 								}
+							} else if (pagetotle > 0) {
+								// Nothing arrived for this page, so the footer asks for it again.
+								pagetotle -= 1;
 							}
 
 							if (progressb.isShowing()) {

@@ -209,11 +209,13 @@ public class Buy_Detailed extends AbstractActivity implements
 			}
 			break;
 		case R.id.buy_detialed_shop_button:
-			intent.setClass(Buy_Detailed.this, ShopInformation.class);
-			intent.putExtra("shopinform", "0");
-			intent.putExtra("shopid", tvgpdetail.getBid());
-			intent.putExtra("title", getIntent().getStringExtra("name"));
-			startActivity(intent);
+			if (tvgpdetail != null) {
+				intent.setClass(Buy_Detailed.this, ShopInformation.class);
+				intent.putExtra("shopinform", "0");
+				intent.putExtra("shopid", tvgpdetail.getBid());
+				intent.putExtra("title", getIntent().getStringExtra("name"));
+				startActivity(intent);
+			}
 			break;
 		case R.id.buy_detialed_tel_button:
 			// The call intent is sent only when a non-empty phone number is known.

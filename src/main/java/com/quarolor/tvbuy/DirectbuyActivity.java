@@ -176,6 +176,7 @@ public class DirectbuyActivity extends AbstractActivity implements
 
 						@Override
 						public void onStart() {
+							tvdsshplist = null;
 							if (!prgboolean)
 								progressb = ProgressDialog.show(mContenxt,
 										null, "正在加载，请稍候...");
@@ -262,6 +263,9 @@ public class DirectbuyActivity extends AbstractActivity implements
 									refresh = false;
 								}
 
+							} else if (pagetotle > 0) {
+								// Nothing arrived for this page, so the footer asks for it again.
+								pagetotle -= 1;
 							}
 						}
 					});

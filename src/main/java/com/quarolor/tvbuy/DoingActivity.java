@@ -53,12 +53,13 @@ public class DoingActivity extends AbstractActivity implements
 
 		dongweb.setWebViewClient(new WebViewClient() {
 
-			// Keeps followed links inside this WebView and shows a fresh loading dialog for each
-			// one.
+			// Keeps followed links inside this WebView and shows a loading dialog for each one,
+			// unless one is still showing.
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-				progressb = ProgressDialog.show(conetext, null,
-						"正在加载数据，请稍候...");
+				if (!progressb.isShowing())
+					progressb = ProgressDialog.show(conetext, null,
+							"正在加载数据，请稍候...");
 				dongweb.loadUrl(url);
 				return false;
 			}

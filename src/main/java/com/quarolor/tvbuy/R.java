@@ -558,7 +558,7 @@ public final class R {
 		public static final int notify_urlHint = 0x7f090018;
 				
 		public static final int signTypeHint = 0x7f090019;
-		public static final int charsetHint = 0x7f090019;
+		public static final int charsetHint = 0x7f09001a;
 		public static final int confirm_install_hint = 0x7f09001b;
 
 		public static final int confirm_install = 0x7f09001c;

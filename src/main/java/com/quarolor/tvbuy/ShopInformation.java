@@ -66,6 +66,10 @@ public class ShopInformation extends AbstractActivity implements
 		app.setShoplat(0);
 		app.setShoplng(0);
 		app.setShoptitle(null);
+		// A request still loading would leave its dialog on this closed window.
+		if (progressb != null && progressb.isShowing()) {
+			progressb.dismiss();
+		}
 		super.onDestroy();
 	}
 

@@ -154,6 +154,7 @@ public class SpecialActivity extends AbstractActivity implements
 					}
 				}
 				public void onStart() {
+					tvsp = null;
 					// The modal dialog appears only until one load has finished and dismissed it.
 					// Later loads rely on the pull-to-refresh indicator. A failure does not set
 					// prgboolean, so the next request shows the dialog again.
@@ -225,8 +226,8 @@ public class SpecialActivity extends AbstractActivity implements
                   	    	myGridView.setAdapter(gridviewAdapter);
                 	    	
                 		}
-                  mPullToRefreshGridView.onRefreshComplete();
                 }
+                mPullToRefreshGridView.onRefreshComplete();
 				// Setting prgboolean once the dialog is dismissed stops onStart from showing the
 				// modal dialog again.
 				if(progressb.isShowing()){

@@ -177,9 +177,10 @@ public class SpecialBuyActivity extends AbstractActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (resultCode) {
 		case 3:
-			// The dialog is shown here directly because onStart skips it once prgboolean is true
-			// after the first load.
-			progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
+			// The dialog is shown here only where onStart skips it (prgboolean is true after the
+			// first load) and a request goes out.
+			if (prgboolean && isNetworkAvailable())
+				progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
 			refresh = true;
 			shop_text.setText(data.getStringExtra("nametitle"));
 			pagetotle = 0;
@@ -187,7 +188,8 @@ public class SpecialBuyActivity extends AbstractActivity implements
 			TVOSShopListRequest();
 			break;
 		case 4:
-			progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
+			if (prgboolean && isNetworkAvailable())
+				progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
 			area_text.setText(data.getStringExtra("nametitle"));
 			refresh = true;
 			pagetotle = 0;
@@ -195,7 +197,8 @@ public class SpecialBuyActivity extends AbstractActivity implements
 			TVOSShopListRequest();
 			break;
 		case 5:
-			progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
+			if (prgboolean && isNetworkAvailable())
+				progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
 			sort_text.setText(data.getStringExtra("nametitle"));
 			refresh = true;
 			pagetotle = 0;
@@ -293,6 +296,7 @@ public class SpecialBuyActivity extends AbstractActivity implements
 						}
 
 						public void onStart() {
+							tvoshoplist = null;
 							if (!prgboolean) {
 								progressb = ProgressDialog.show(mContenxt,
 										null, "正在加载，请稍候...");
@@ -365,6 +369,9 @@ public class SpecialBuyActivity extends AbstractActivity implements
 								} else {
 									specialbuy_adapter.notifyDataSetChanged();
 								}
+							} else if (pagetotle > 0) {
+								// Nothing arrived for this page, so the footer asks for it again.
+								pagetotle -= 1;
 							}
 							if (tvoshoplist != null && tvoshoplist.getTotal() != null) {
 								totle = Integer.parseInt(tvoshoplist.getTotal());

@@ -495,4 +495,13 @@ import java.util.Map;
 	  super.onPause();
 	 MobclickAgent.onPause(this);
 	 }
+
+	@Override
+	public void onDestroy() {
+		// A request still loading would leave its dialog on this closed window.
+		if (progressb != null && progressb.isShowing()) {
+			progressb.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -137,7 +137,7 @@ public class TicketActivity extends AbstractActivity implements
 		    @Override
 		    public void onSuccess(String response) {
 			Log.e("onSuccess", response);
-			// A parse failure is only printed, and validatecode keeps its previous value.
+			// A parse failure is only printed, and validatecode stays null from onStart.
 			try {
 			    validatecode = JSONUtils
 				    .fromJson(
@@ -151,6 +151,7 @@ public class TicketActivity extends AbstractActivity implements
 
 		    @Override
 		    public void onStart() {
+			validatecode = null;
 			Log.e("onStart", "onStart");
 		    }
 
@@ -162,7 +163,7 @@ public class TicketActivity extends AbstractActivity implements
 		    @Override
 		    public void onFinish() {
 
-			// The hint appears only when some response has been parsed into validatecode.
+			// The hint appears only when this request's response has been parsed into validatecode.
 			if (validatecode != null) {
 			    DialogHelper.showHint(m_context, "发送成功,请稍后，您将获取短信验证码", true);
 			}
@@ -186,7 +187,7 @@ public class TicketActivity extends AbstractActivity implements
 		    @Override
 		    public void onSuccess(String response) {
 			Log.e("onSuccess", response);
-			// A parse failure is only printed, and ticket keeps its previous value.
+			// A parse failure is only printed, and ticket stays null from onStart.
 			try {
 			    ticket = JSONUtils.fromJson(response,
 				    new TypeToken<Ticket>() {
@@ -198,6 +199,7 @@ public class TicketActivity extends AbstractActivity implements
 
 		    @Override
 		    public void onStart() {
+			ticket = null;
 			Log.e("onStart", "onStart");
 		    }
 

@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,6 +41,16 @@ public abstract class AppTestBase {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	@After
+	public void backToServer() {
+		failing(false);
+	}
+
+	/** Points the app at the backend, or (fail) at a path of it that answers every request with 404. */
+	public static void failing(boolean fail) {
+		System.setProperty("tvbuy.server", server.getRoot() + (fail ? "web/" : ""));
 	}
 
 	/** The rows of one part of the backend stand-in's catalogue. */

@@ -86,6 +86,18 @@ public class BargainTest extends AppTestBase {
 		assertEquals("加载更多", more(list).getText().toString());
 	}
 
+	/** A footer load that fails leaves the rows as they were; the next tap asks for that page again. */
+	static void failedPageThenMore(ListView list) {
+		int before = rows(list);
+		failing(true);
+		more(list).performClick();
+		assertTrue(waitUntil(() -> more(list).getVisibility() == View.VISIBLE));
+		failing(false);
+		assertEquals(before, rows(list));
+		more(list).performClick();
+		assertTrue(waitUntil(() -> rows(list) > before));
+	}
+
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -136,8 +148,8 @@ public class BargainTest extends AppTestBase {
 		ListView list = loaded(a, R.id.bargain_listview);
 		assertEquals(20, rows(list));
 		assertEquals("加载更多", more(list).getText().toString());
-		more(list).performClick();
-		assertTrue(waitUntil(() -> rows(list) == all.size()));
+		failedPageThenMore(list);
+		assertEquals(all.size(), rows(list));
 		assertEquals(v(all.get(all.size() - 1), "title"), row(list, all.size(), "title"));
 		lastPageThenRefresh(list);
 		JsonObject b = all.get(0);

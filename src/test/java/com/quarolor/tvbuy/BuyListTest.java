@@ -1,6 +1,7 @@
 package com.quarolor.tvbuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -134,7 +136,7 @@ public class BuyListTest extends AppTestBase {
 	public void pagesLoadTwentyMoreUntilNoMoreDataAndAPullReloadsPageZero() throws IOException {
 		ListView list = list(open());
 		List<String> all = groupBuys("0", "0");
-		more(list).performClick();
+		BargainTest.failedPageThenMore(list);
 		assertTrue(waitUntil(() -> shows(list, all.subList(0, 40))));
 		assertEquals("加载更多", more(list).getText().toString());
 		more(list).performClick();
@@ -168,6 +170,15 @@ public class BuyListTest extends AppTestBase {
 		List<String> both = groupBuys(district.get("id").getAsString(), category.get("id").getAsString());
 		assertTrue(waitUntil(() -> names(list).equals(both)));
 		assertEquals(category.get("name").getAsString(), ((TextView) buy.findViewById(R.id.sort_buy)).getText().toString());
+		buy.findViewById(R.id.tuangou_linear_district).performClick();
+		offline();
+		shadowOf(buy).receiveResult(shadowOf(buy).getNextStartedActivity(), 1, new Intent().putExtra("id", "0"));
+		assertFalse(loading());
+	}
+
+	/** Whether a loading dialog is left on the screen. */
+	static boolean loading() {
+		return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
 	}
 
 	@Test

@@ -95,6 +95,13 @@ public class GroupBuyDetailTest extends AppTestBase {
 	}
 
 	@Test
+	public void beforeItsAnswerTheShopButtonOpensNothing() {
+		BuyListTest.offline();
+		Buy_Detailed d = Robolectric.buildActivity(Buy_Detailed.class, new Intent().putExtra("tid", "1")).setup().get();
+		assertNull(click(d, R.id.buy_detialed_shop_button));
+	}
+
+	@Test
 	public void anEndedGroupBuyOpensNoTicketScreen() {
 		Buy_Detailed d = detail("4", "湖东丽人坊洗剪吹");
 		assertEquals("已结束", text(d, R.id.buy_detialed_rema_time));

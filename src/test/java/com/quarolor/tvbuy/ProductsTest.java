@@ -2,6 +2,7 @@ package com.quarolor.tvbuy;
 
 import static com.quarolor.tvbuy.BargainTest.assertStarted;
 import static com.quarolor.tvbuy.BargainTest.click;
+import static com.quarolor.tvbuy.BargainTest.failedPageThenMore;
 import static com.quarolor.tvbuy.BargainTest.lastPageThenRefresh;
 import static com.quarolor.tvbuy.BargainTest.loaded;
 import static com.quarolor.tvbuy.BargainTest.more;
@@ -12,28 +13,44 @@ import static com.quarolor.tvbuy.BargainTest.rows;
 import static com.quarolor.tvbuy.BargainTest.text;
 import static com.quarolor.tvbuy.BargainTest.v;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.quarolor.tvbuy.adapter.Bargai_adapter;
+import com.quarolor.tvbuy.adapter.BuyImageAdapter;
+import com.quarolor.tvbuy.adapter.DirectAdapter;
+import com.quarolor.tvbuy.adapter.Gridview_Adapter;
+import com.quarolor.tvbuy.adapter.buy_adapter;
+import com.quarolor.tvbuy.adapter.detailImageAdapter;
+import com.quarolor.tvbuy.adapter.specialbuyAdapter;
+import com.quarolor.tvbuy.imageload.ImageThreadLoader;
 import com.quarolor.tvbuy.widget.PullToRefreshGridView;
 import com.quarolor.tvbuy.widget.ViewFlow;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +144,13 @@ public class ProductsTest extends AppTestBase {
 		grid.performItemClick(null, 20, 20);
 		assertTrue(waitUntil(() -> grid.getCount() > 21));
 		assertEquals(names("TVSP", r -> true), names(grid, 0, grid.getCount()));
+		failing(true);
+		pull(a.findViewById(R.id.sepecial_gridview));
+		View spinner = a.findViewById(R.id.pull_to_refresh_progress);
+		assertEquals(View.VISIBLE, spinner.getVisibility());
+		assertTrue(waitUntil(() -> spinner.getVisibility() != View.VISIBLE));
+		failing(false);
+		assertEquals(names("TVSP", r -> true), names(grid, 0, grid.getCount()));
 		pull(a.findViewById(R.id.sepecial_gridview));
 		assertTrue(waitUntil(() -> grid.getCount() == 21));
 		Intent banner = clickBanner(a, 1);
@@ -158,8 +182,7 @@ public class ProductsTest extends AppTestBase {
 		SpecialBuyActivity a = open(SpecialBuyActivity.class, new Intent());
 		ListView list = loaded(a, R.id.specialbuy_listview);
 		assertEquals(names("TVOS", p -> true).subList(0, 20), names(list));
-		more(list).performClick();
-		assertTrue(waitUntil(() -> rows(list) > 20));
+		failedPageThenMore(list);
 		assertEquals(names("TVOS", p -> true), names(list));
 		lastPageThenRefresh(list);
 		pick(a, R.id.specialbuy_district_button, 1);
@@ -197,6 +220,10 @@ public class ProductsTest extends AppTestBase {
 		assertEquals("分类", text(a, R.id.sort_special));
 		List<String> gifts = names("TVOS", p -> v(p, "name").contains("礼盒"));
 		assertTrue(waitUntil(() -> names(list).equals(gifts)));
+		a.findViewById(R.id.specialbuy_district_button).performClick();
+		BuyListTest.offline();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 3, new Intent().putExtra("id", "0"));
+		assertFalse(BuyListTest.loading());
 	}
 
 	@Test
@@ -205,8 +232,7 @@ public class ProductsTest extends AppTestBase {
 		DirectbuyActivity a = open(DirectbuyActivity.class, new Intent());
 		ListView list = loaded(a, R.id.direct_listview);
 		assertEquals(all.subList(0, 20), names(list));
-		more(list).performClick();
-		assertTrue(waitUntil(() -> rows(list) > 20));
+		failedPageThenMore(list);
 		assertEquals(all, names(list));
 		lastPageThenRefresh(list);
 		JsonObject p = catalogue("products", "ch", "TVDS").get(1);
@@ -250,6 +276,46 @@ public class ProductsTest extends AppTestBase {
 			} else {
 				assertNull(shop);
 			}
+		}
+	}
+
+	@Test
+	public void aRecycledRowOrCellDropsThePictureOfTheItemItShowedBefore() {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		ImageThreadLoader loader = ImageThreadLoader.getOnDiskInstance(a);
+		String seen = server.getRoot() + "images/seen.png";
+		assertTrue(waitUntil(() -> loader.loadImage(seen, d -> {}) != null));
+		List<Map<String, String>> items = new ArrayList<Map<String, String>>();
+		for (int i = 0; i < 2; i++) {
+			items.add(new HashMap<String, String>(Map.of("imageUrl", seen, "url", seen, "name", "x", "state", "0")));
+		}
+		Bargai_adapter bargains = new Bargai_adapter(a);
+		bargains.setLsititem(items);
+		BuyImageAdapter banners = new BuyImageAdapter(a);
+		banners.setListitem(items);
+		Gridview_Adapter cells = new Gridview_Adapter(a);
+		cells.setGalleritem(items);
+		buy_adapter groupBuys = new buy_adapter(a);
+		groupBuys.setListview(items);
+		DirectAdapter direct = new DirectAdapter(a);
+		direct.setListitem(items);
+		detailImageAdapter images = new detailImageAdapter(a);
+		images.setListitem(items);
+		specialbuyAdapter sales = new specialbuyAdapter(a);
+		sales.setListitem(items);
+		Object[][] cases = { { bargains, R.id.bargai_item_imageview }, { banners, R.id.buy_gallery_img },
+				{ cells, R.id.gridview_item_image }, { groupBuys, R.id.buy_commodity_list_mageview },
+				{ direct, R.id.direct_item_imageview }, { images, R.id.image_detail_item }, { sales, R.id.specialbuy_item_image } };
+		ListView parent = new ListView(a);
+		for (Object[] c : cases) {
+			BaseAdapter adapter = (BaseAdapter) c[0];
+			String unseen = server.getRoot() + "images/unseen-" + System.nanoTime() + ".png";
+			items.get(1).putAll(Map.of("imageUrl", unseen, "url", unseen));
+			View row = adapter.getView(0, null, parent);
+			ImageView image = (ImageView) row.findViewById((Integer) c[1]);
+			assertNotNull(image.getDrawable());
+			adapter.getView(1, row, parent);
+			assertNull(adapter.getClass().getSimpleName(), image.getDrawable());
 		}
 	}
 }

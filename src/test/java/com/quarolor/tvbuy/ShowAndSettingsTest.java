@@ -68,6 +68,9 @@ public class ShowAndSettingsTest extends AppTestBase {
 		assertEquals("http://api.tvshow.example/x/2", page.getLastLoadedUrl());
 		Dialog linkLoading = ShadowDialog.getLatestDialog();
 		assertTrue(linkLoading.isShowing());
+		page.getWebViewClient().shouldOverrideUrlLoading(web, "http://api.tvshow.example/x/3");
+		page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
+		assertFalse(linkLoading.isShowing());
 		page.setCanGoBack(true);
 		back(show);
 		assertEquals(1, page.getGoBackInvocations());

@@ -81,6 +81,8 @@ public class Bargai_adapter extends BaseAdapter  {
             viewholder=(ViewHolder) contentview.getTag();
         }
         String imageurl = listitem.get(position).get("imageUrl");
+        // A recycled view drops the picture of the item it showed before.
+        viewholder.bargaiImageView.setImageDrawable(null);
         if (imageurl != null && imageurl.length() > 0) {
             // A null return shows the default picture until the listener draws the loaded one. The
             // listener is given position + 1, so it looks for child (position + 1) - firstVisible:

@@ -69,6 +69,8 @@ public class BuyImageAdapter extends BaseAdapter {
             viewHolder=(ViewHolder) convertView.getTag();
         }
         String imageurl=listitem.get(position).get("url");
+        // A recycled view drops the picture of the item it showed before.
+        viewHolder.imageview.setImageDrawable(null);
         if(imageurl!=null&&imageurl.length()>0){
             // Unlike the list adapters, the listener here gets the plain position. A null return
             // shows the default picture until the listener draws the loaded one.

@@ -81,6 +81,8 @@ public class DirectAdapter extends BaseAdapter {
             viewholder=(ViewHolder) contentview.getTag();
         }
         String imageurl=listitem.get(position).get("imageUrl");
+        // A recycled view drops the picture of the item it showed before.
+        viewholder.directImageView.setImageDrawable(null);
         if(imageurl!=null&&imageurl.length()>0){
             // The listener gets position + 1, so it looks for child (position + 1) - firstVisible:
             // position 0 with first visible 0 gives child 1. A null return keeps the default

@@ -73,6 +73,8 @@ public class Gridview_Adapter extends BaseAdapter {
         }else{
             viewholder=(ViewHolder) contentview.getTag();
         }
+        // A recycled view drops the picture of the item it showed before.
+        viewholder.sepcialGridviewImage.setImageDrawable(null);
         // Only the last item is checked for the placeholder, so the last item must have a name or
         // this throws. Other items may lack one. The placeholder shows the default image and an
         // empty name, and hides the price, count and discount views.

@@ -82,6 +82,8 @@ public class buy_adapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		String imageUrl = listview.get(position).get("imageUrl");
+		// A recycled view drops the picture of the item it showed before.
+		holder.buyCommodityImageView.setImageDrawable(null);
 		// The listener gets position + 1, not position. The parent must be a ListView, or the cast
 		// throws.
 		if (imageUrl != null && imageUrl.length() > 0) {

@@ -68,8 +68,10 @@ public class detailImageAdapter extends BaseAdapter {
 		}
 
 		String imageUrl = listitem.get(position).get("url");
-		// When url is null or empty, nothing is set on the recycled row's image view. The listener
-		// gets the position unchanged, and parent is only cast to AdapterView<?>.
+		// A recycled view drops the picture of the item it showed before.
+		holder.imageview.setImageDrawable(null);
+		// When url is null or empty, nothing more is set on the recycled row's image view. The
+		// listener gets the position unchanged, and parent is only cast to AdapterView<?>.
 		if (imageUrl != null && imageUrl.length() > 0) {
 			/**
 			 * 实例化一个回调 给图片下载完成后提供回调方法

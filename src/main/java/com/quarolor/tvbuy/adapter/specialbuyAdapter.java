@@ -87,6 +87,8 @@ public class specialbuyAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		String imageurl = listitem.get(position).get("imageUrl");
+		// A recycled view drops the picture of the item it showed before.
+		holder.specialbuyImageView.setImageDrawable(null);
 		if (imageurl != null && imageurl.length() > 0) {
 			// The listener gets position + 1. The parent must be a ListView, or the cast throws.
 			Drawable cachedImage = imageLoader.loadImage(imageurl,new ImageLoadListener(position + 1, (ListView) parent));
