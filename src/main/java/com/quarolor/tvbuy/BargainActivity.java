@@ -211,7 +211,6 @@ public class BargainActivity extends AbstractActivity implements
 												String.valueOf(obj
 														.getAgioPrice()));
 										map.put("spec", obj.getSpec());
-										map.put("spec", obj.getSpec());
 										map.put("imageUrl", obj.getImageUrl());
 										map.put("wid", obj.getWid());
 										listitemimage.add(map);

@@ -130,14 +130,14 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Only message 0x001 is handled. It ends the refresh and swaps the footer spinner back to the
+	 * Only message pageType is handled. It ends the refresh and swaps the footer spinner back to the
 	 * "more" text.
 	 */
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0x001:
+			case pageType:
 				buyimageAdapter.notifyDataSetChanged();
 				listview.onRefreshComplete();
 				moreTextView.setVisibility(View.VISIBLE);

@@ -81,25 +81,20 @@ public class BuyChooSesortActivity extends AbstractActivity implements
 		// Values 1 and 2 go through post with type "TVGP", while 3 to 5 go through teimaipost with
 		// type merchant, BC or sort.
 		if (name.equals("商圈") && which.equals("1")) {
-			String temstr = "getTVGPBussesData";
-			TVGPBussesDataRequest(temstr);
+			TVGPBussesDataRequest("getTVGPBussesData");
 		} else if (name.equals("分类") && which.equals("2")) {
-			String temstr = "getTVGPOrderContent";
-			TVGPBussesDataRequest(temstr);
+			TVGPBussesDataRequest("getTVGPOrderContent");
 		} else if (name.equals("商家") && which.equals("3")) {
-			String temstr = "getTVOSMerchantList";
-			TVOSBussesDataRequest(temstr, "merchant");
+			TVOSBussesDataRequest("getTVOSMerchantList", "merchant");
 		} else if (name.equals("商圈") && which.equals("4")) {
-			String temstr = "getTVOSBCList";
-			TVOSBussesDataRequest(temstr, "BC");
+			TVOSBussesDataRequest("getTVOSBCList", "BC");
 		} else if (name.equals("分类") && which.equals("5")) {
-			String temstr = "getTVOSSortList";
-			TVOSBussesDataRequest(temstr, "sort");
+			TVOSBussesDataRequest("getTVOSSortList", "sort");
 		}
 	}
 
 	// TVGP商圈/分类
-	private void TVGPBussesDataRequest(String temstr) {
+	private void TVGPBussesDataRequest(String method) {
 		if (this.isNetworkAvailable() == false) {
 			exitdialog = DialogHelper.getErrorDialog(this, this, "网络未连接");
 			exitdialog.show();
@@ -110,7 +105,7 @@ public class BuyChooSesortActivity extends AbstractActivity implements
 			params.put("appVersion", "1.0");
 			// onSuccess only parses into a field; onFinish turns that field into rows. If parsing
 			// throws, the field stays null and onFinish adds no rows.
-			BuyRestClient.post(temstr, params, new AsyncHttpResponseHandler() {
+			BuyRestClient.post(method, params, new AsyncHttpResponseHandler() {
 
 						public void onSuccess(String content) {
 							Log.e("onSuccess", content);
@@ -204,7 +199,7 @@ public class BuyChooSesortActivity extends AbstractActivity implements
 	}
 
 	// 我爱商家
-	private void TVOSBussesDataRequest(String temstr, final String type) {
+	private void TVOSBussesDataRequest(String method, final String type) {
 		if (this.isNetworkAvailable() == false) {
 			exitdialog = DialogHelper.getErrorDialog(this, this, "网络未连接");
 			exitdialog.show();
@@ -213,7 +208,7 @@ public class BuyChooSesortActivity extends AbstractActivity implements
 			params.put("city", "苏州");
 			params.put("type", type);
 			params.put("appVersion", "1.0");
-			BuyRestClient.teimaipost(temstr, params,
+			BuyRestClient.teimaipost(method, params,
 					new AsyncHttpResponseHandler() {
 
 						public void onSuccess(String content) {

@@ -221,7 +221,7 @@ public class Buy_Detailed extends AbstractActivity implements
 			// The call intent is sent only when a non-empty phone number is known.
 			if (tvgpdetail != null && tvgpdetail.getTel() != null
 					&& tvgpdetail.getTel().length() > 0) {
-				intent = new Intent("android.intent.action.CALL",
+				intent = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:" + tvgpdetail.getTel()));
 				startActivity(intent);
 			}

@@ -155,7 +155,6 @@ public class DirectbuyActivity extends AbstractActivity implements
 					.show();
 		} else {
 			RequestParams params = new RequestParams();
-			params.put("startNumber", "1");
 			// 1-based inclusive range for the current page.
 			params.put("startNumber", String.valueOf(pagetotle * pageSize + 1));
 			params.put("endNumber", String.valueOf((pagetotle + 1) * pageSize));
@@ -218,37 +217,33 @@ public class DirectbuyActivity extends AbstractActivity implements
 								List<TVOSShopListlist> listimage = tvdsshplist
 										.getList();
 								if (listimage != null && listimage.size() > 0) {
+									for (TVOSShopListlist obj : listimage) {
+										HashMap<String, String> map = new HashMap<String, String>();
+										map.put("name", obj.getName());
+										map.put("GPPrice", obj.getGPPrice());
+										map.put("martPrice",
+												obj.getMartPrice());
+										map.put("agioPrice",
+												obj.getAgioPrice());
+										map.put("pid", obj.getPid());
+										map.put("spareTime",
+												obj.getSpareTime());
+										map.put("buyTotal",
+												obj.getBuyTotal());
+										map.put("imageUrl",
+												obj.getImageUrl());
+										listitemview.add(map);
+									}
+									directadapter
+											.setListitem(listitemview);
+									// The adapter is attached on the first page; later pages
+									// only notify it of the appended rows.
+									if (pagetotle == 0) {
 
-									if (listimage != null
-											&& listimage.size() > 0) {
-										for (TVOSShopListlist obj : listimage) {
-											HashMap<String, String> map = new HashMap<String, String>();
-											map.put("name", obj.getName());
-											map.put("GPPrice", obj.getGPPrice());
-											map.put("martPrice",
-													obj.getMartPrice());
-											map.put("agioPrice",
-													obj.getAgioPrice());
-											map.put("pid", obj.getPid());
-											map.put("spareTime",
-													obj.getSpareTime());
-											map.put("buyTotal",
-													obj.getBuyTotal());
-											map.put("imageUrl",
-													obj.getImageUrl());
-											listitemview.add(map);
-										}
+										listview.setAdapter(directadapter);
+									} else {
 										directadapter
-												.setListitem(listitemview);
-										// The adapter is attached on the first page; later pages
-										// only notify it of the appended rows.
-										if (pagetotle == 0) {
-
-											listview.setAdapter(directadapter);
-										} else {
-											directadapter
-													.notifyDataSetChanged();
-										}
+												.notifyDataSetChanged();
 									}
 
 									if (tvdsshplist.getTotal() != null) {
@@ -298,9 +293,8 @@ public class DirectbuyActivity extends AbstractActivity implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE, so only the confirm button of the exit dialog
-		// closes the activity.
-		if (dialog == closdialog && which == -1) {
+		// Only the confirm button of the exit dialog closes the activity.
+		if (dialog == closdialog && which == DialogInterface.BUTTON_POSITIVE) {
 
 			this.finish();
 		}

@@ -64,7 +64,7 @@ public class DoingActivity extends AbstractActivity implements
 				return false;
 			}
 
-			public void onPageFinished(android.webkit.WebView view, String url) {
+			public void onPageFinished(WebView view, String url) {
 				if (progressb.isShowing())
 					progressb.dismiss();// 取消
 				super.onPageFinished(view, url);
@@ -112,8 +112,8 @@ public class DoingActivity extends AbstractActivity implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is BUTTON_POSITIVE, so only confirming the exit dialog finishes the activity.
-		if (dialog == closdialog && which == -1) {
+		// Only confirming the exit dialog finishes the activity.
+		if (dialog == closdialog && which == DialogInterface.BUTTON_POSITIVE) {
 
 			this.finish();
 		}

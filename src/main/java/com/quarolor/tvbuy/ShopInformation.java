@@ -107,8 +107,7 @@ public class ShopInformation extends AbstractActivity implements
 			// tap does nothing. ACTION_CALL places the call directly instead of opening the
 			// dialer.
 			if (telphone != null && telphone.length() > 0) {
-				Intent phone = new Intent();
-				phone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+				Intent phone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 						+ telphone));
 				startActivity(phone);
 			}

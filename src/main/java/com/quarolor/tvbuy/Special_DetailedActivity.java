@@ -280,9 +280,6 @@ import java.util.Map;
 					List<list> listimage=tvspshopdetail.getList();
                if(listimage!=null&&listimage.size()>0)
                {   
-
-        	if(listimage!=null&&listimage.size()>0)
-        	{
         	   List<Map<String,String>> image =new ArrayList<Map<String, String>>();
         	   for (list obj : listimage) {		            		
                  	Map<String,String> map=new HashMap<String, String>();
@@ -294,7 +291,6 @@ import java.util.Map;
 			// match pages.
 			folwindicator.setCount(detailadapter.getCount());
         	viewflow.setAdapter(detailadapter);
-        	}
                } 
        if(tvspshopdetail.getActivityContent()!=null)
        {
@@ -375,8 +371,6 @@ import java.util.Map;
 					   List<list> listimage=tvosshopdetail.getList();
                 if(listimage!=null&&listimage.size()>0)
                 {   
-          	if(listimage!=null&&listimage.size()>0)
-          	{
           	   List<Map<String,String>> image =new ArrayList<Map<String, String>>();
           	   for (list obj : listimage) {		            		
                    	Map<String,String> map=new HashMap<String, String>();
@@ -386,7 +380,6 @@ import java.util.Map;
 			detailadapter.setListitem(image);
 			folwindicator.setCount(detailadapter.getCount());
           	viewflow.setAdapter(detailadapter);
-          	}
           } 
          if(tvosshopdetail.getActivityContent()!=null)
          {

@@ -316,7 +316,7 @@ public class shopmap extends MapActivity implements View.OnClickListener,
 		private List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
 
 		// 覆盖原方法，绘制各Item
-		public void draw(android.graphics.Canvas canvas, MapView mapView,
+		public void draw(Canvas canvas, MapView mapView,
 				boolean shadow) {
 			final Projection projection = mapView.getProjection();
 			for (int index = size() - 1; index >= 0; index--) { // 遍历mGeoList
