@@ -49,16 +49,16 @@ public class BargainActivity extends AbstractActivity implements
 	/**
 	 * Zero-based index of the last requested page.
 	 */
-	private int pagetotle = 0;
+	private int pageIndex = 0;
 	/**
 	 * Server total. It stays -1 until a response carries one, so the footer's "more" check fails
 	 * until then.
 	 */
-	private int totle = -1;
+	private int total = -1;
 	/**
 	 * Becomes true after the first dismiss, so later loads show no progress dialog.
 	 */
-	private boolean prgboolean = false;
+	private boolean progressDismissed = false;
 	private boolean refresh = false;
 	/**
 	 * Row n of the list shows entry n-1 here, because position 0 is the header.
@@ -86,7 +86,7 @@ public class BargainActivity extends AbstractActivity implements
 			@Override
 			public void onRefresh() {
 				refresh = true;
-				pagetotle = 0;
+				pageIndex = 0;
 				BargainShopList(shopid);
 
 			}
@@ -123,10 +123,10 @@ public class BargainActivity extends AbstractActivity implements
 			public void onClick(View v) {
 				// With pageSize 20 and total 45: page 0 gives 20 < 45, so page 1 loads; page 2
 				// gives 60 < 45, which fails.
-				if ((pagetotle + 1) * pageSize < totle) {
+				if ((pageIndex + 1) * pageSize < total) {
 					moreTextView.setVisibility(View.GONE);
 					loadProgressBar.setVisibility(View.VISIBLE);
-					pagetotle += 1;
+					pageIndex += 1;
 					BargainShopList(shopid);
 				}
 
@@ -142,8 +142,8 @@ public class BargainActivity extends AbstractActivity implements
 			RequestParams params = new RequestParams();
 			params.put("tid", tid);
 			// The range is 1-based and inclusive: page 0 asks for 1..20, page 2 for 41..60.
-			params.put("startNum", String.valueOf((pagetotle * pageSize) + 1));
-			params.put("endNumber", String.valueOf((pagetotle + 1) * pageSize));
+			params.put("startNum", String.valueOf((pageIndex * pageSize) + 1));
+			params.put("endNumber", String.valueOf((pageIndex + 1) * pageSize));
 			params.put("appVersion", "1.0");
 
 			BuyRestClient.post("getBargainShopList", params,
@@ -152,7 +152,7 @@ public class BargainActivity extends AbstractActivity implements
 						@Override
 						public void onStart() {
 							shoplist = null;
-							if (prgboolean == false) {
+							if (progressDismissed == false) {
 								progressb = ProgressDialog.show(m_context,
 										null, "正在加载，请稍候...");
 							}
@@ -196,7 +196,7 @@ public class BargainActivity extends AbstractActivity implements
 								if (imagelist != null) {
 									// Page 0, whether first load or refresh, replaces the rows;
 									// later pages append.
-									if (pagetotle == 0) {
+									if (pageIndex == 0) {
 										listitemimage.clear();
 									}
 									for (list obj : imagelist) {
@@ -218,31 +218,31 @@ public class BargainActivity extends AbstractActivity implements
 									bargaiadapter.setLsititem(listitemimage);
 									// The adapter is attached on the first page only, after
 									// addPageMore has added the footer; later pages just notify.
-									if (pagetotle == 0) {
+									if (pageIndex == 0) {
 										listview.setAdapter(bargaiadapter);
 									} else {
 										bargaiadapter.notifyDataSetChanged();
 									}
 								}
-							} else if (pagetotle > 0) {
+							} else if (pageIndex > 0) {
 								// Nothing arrived for this page, so the footer asks for it again.
-								pagetotle -= 1;
+								pageIndex -= 1;
 							}
 							if (shoplist != null && shoplist.getTotal() != null) {
 								// The total arrives as a string; a non-numeric value throws
 								// NumberFormatException.
-								totle = Integer.valueOf(shoplist.getTotal());
+								total = Integer.valueOf(shoplist.getTotal());
 							}
 							refresh = false;
 							// Page 1 with total 35 gives 40 >= 35, which ends the list. While
-							// totle is -1, this always holds.
-							if ((pagetotle + 1) * pageSize >= totle) {
+							// total is -1, this always holds.
+							if ((pageIndex + 1) * pageSize >= total) {
 								moreTextView.setText("无更多数据");
 							}
 							if (progressb.isShowing()) {
 								progressb.dismiss();
 								// Set only on this path; onFailure dismisses without it.
-								prgboolean = true;
+								progressDismissed = true;
 							}
 						}
 					});

@@ -34,7 +34,7 @@ import java.util.Map;
 public class BargainDetailActivity extends AbstractActivity implements View.OnClickListener {
 
 	private detailImageAdapter detailadapter;
-	private CirclFlow folwindicator;
+	private CirclFlow flowindicator;
 
 	private ViewFlow viewflow;
 	private ProgressDialog progressb;
@@ -61,13 +61,13 @@ public class BargainDetailActivity extends AbstractActivity implements View.OnCl
 	private void prepareView() {
 
 		String shopid = this.getIntent().getStringExtra("wid");
-		folwindicator = (CirclFlow) this.findViewById(R.id.buycircle_detailed);
+		flowindicator = (CirclFlow) this.findViewById(R.id.buycircle_detailed);
 		viewflow = (ViewFlow) findViewById(R.id.buy_detailed_viewflow);
 
 		// Starts with one dot because no images are known yet. The count is reset to the real
 		// number once the detail response arrives.
-		folwindicator.setCount(1);
-		viewflow.setFlowIndicator(folwindicator);
+		flowindicator.setCount(1);
+		viewflow.setFlowIndicator(flowindicator);
 
 		detailadapter = new detailImageAdapter(this);
 
@@ -165,7 +165,7 @@ public class BargainDetailActivity extends AbstractActivity implements View.OnCl
 									detailadapter.setListitem(image);
 									// The indicator count is taken after setListitem, so it
 									// matches the adapter's item count.
-									folwindicator.setCount(detailadapter.getCount());
+									flowindicator.setCount(detailadapter.getCount());
 									viewflow.setAdapter(detailadapter);
 
 								}

@@ -50,7 +50,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 		AdapterView.OnItemClickListener, DialogInterface.OnClickListener {
 
 	private MyListView listview;
-	private CirclFlow folwindicator;
+	private CirclFlow flowindicator;
 	private ViewFlow viewflow;
 	private buy_adapter buyadapter;
 	private BuyImageAdapter buyimageAdapter;
@@ -58,14 +58,14 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 	private TextView moreTextView;
 
 	private ProgressDialog progressb;
-	private Context mContenxt;
+	private Context mContext;
 	/**
-	 * Paging state: pagetotle is the zero-based page index and totle is the server's total item
-	 * count. totle stays -1 until a response reports a total.
+	 * Paging state: pageIndex is the zero-based page index and total is the server's total item
+	 * count. total stays -1 until a response reports a total.
 	 */
 	private int pageSize = 20; // 设置默认每页显示的条目
-	private int pagetotle = 0;
-	private int totle = -1;
+	private int pageIndex = 0;
+	private int total = -1;
 	private final int pageType = 0x001;
 	private final int endType = 0x002;
 	String bcid = "0";
@@ -73,7 +73,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 	private LinearLayout loadProgressBar;
 	private boolean refresh = false;
 	private AlertDialog exitdialog;
-	private AlertDialog closdialog;
+	private AlertDialog closedialog;
 	List<Map<String, String>> listitemview = new ArrayList<Map<String, String>>();
 	List<Map<String, String>> listitemimage = new ArrayList<Map<String, String>>();
 	getTVGP setlist = null;
@@ -83,7 +83,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 	 * This becomes true after the first loading dialog is dismissed, and from then on onStart
 	 * stops showing its own dialog.
 	 */
-	private boolean prgboolean = false;
+	private boolean progressDismissed = false;
 
 	private SharedPreferences share;
 	private static final String TVLOGIN_COUNT = "TVlogin_count";
@@ -92,7 +92,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.tuangou);
-		mContenxt = this;
+		mContext = this;
 
 		SetTitle("TV团购");
 		// The default "0" means this is the first launch. The help screen is then shown once, and
@@ -157,16 +157,16 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 
 		buyadapter = new buy_adapter(this);
 
-		folwindicator = (CirclFlow) this.findViewById(R.id.buycircle);
+		flowindicator = (CirclFlow) this.findViewById(R.id.buycircle);
 		buyimageAdapter = new BuyImageAdapter(this);
 		viewflow = (ViewFlow) findViewById(R.id.buy_viewflow);
 		// Placeholder dot count until banner data arrives; onFinish resets it to the adapter
 		// count.
-		folwindicator.setCount(4);
+		flowindicator.setCount(4);
 		
 		area_text=(TextView) this.findViewById(R.id.area_buy);
 		sort_text=(TextView) this.findViewById(R.id.sort_buy);
-		viewflow.setFlowIndicator(folwindicator);
+		viewflow.setFlowIndicator(flowindicator);
 		
 		
 		LinearLayout tuangou_linear_district = (LinearLayout) findViewById(R.id.tuangou_linear_district);
@@ -185,7 +185,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 			public void onRefresh() {
 				refresh = true;
 				// Resetting to page 0 makes onFinish clear both lists and set the adapter again.
-				pagetotle = 0;
+				pageIndex = 0;
 				TVGPRequest();
 			}
 		});
@@ -201,8 +201,8 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 		// default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
-			closdialog = DialogHelper.getConfirmExitCreate(this, this, "您确认退出TV购?");
-			closdialog.show();
+			closedialog = DialogHelper.getConfirmExitCreate(this, this, "您确认退出TV购?");
+			closedialog.show();
 			return_value = true;
 		} else {
 			return_value = super.onKeyDown(keyCode, event);
@@ -236,7 +236,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 	}
 
 	public void setButton(int mCurrentBufferIndex) {
-		folwindicator.setSeletion(mCurrentBufferIndex);
+		flowindicator.setSeletion(mCurrentBufferIndex);
 	}
 
 	@Override
@@ -275,24 +275,24 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 
 		case 1:
 			// 商圈
-			if (prgboolean && isNetworkAvailable())
-				progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
+			if (progressDismissed && isNetworkAvailable())
+				progressb = ProgressDialog.show(mContext, null, "正在加载，请稍候...");
 			bcid = data.getStringExtra("id");
 			refresh = true;
 			area_text.setText(data.getStringExtra("nametitle"));
 			// A new filter starts again from page 0, so the old items are cleared.
-			pagetotle = 0;
+			pageIndex = 0;
 			TVGPRequest();
 			break;
 
 		case 2:
 			// 分类
-			if (prgboolean && isNetworkAvailable())
-				progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
+			if (progressDismissed && isNetworkAvailable())
+				progressb = ProgressDialog.show(mContext, null, "正在加载，请稍候...");
 			cfid = data.getStringExtra("id");
 			refresh = true;
 			sort_text.setText(data.getStringExtra("nametitle"));
-			pagetotle = 0;
+			pageIndex = 0;
 			TVGPRequest();
 			break;
 
@@ -334,8 +334,8 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 			params.put("appVersion", "1.0");
 			// Requests inclusive 1-based item ranges. Page 0 asks for 1 to 20, and page 2 asks for
 			// 41 to 60.
-			params.put("startNumber", String.valueOf(pagetotle * pageSize + 1));
-			params.put("endNumber", String.valueOf((pagetotle + 1) * pageSize));
+			params.put("startNumber", String.valueOf(pageIndex * pageSize + 1));
+			params.put("endNumber", String.valueOf((pageIndex + 1) * pageSize));
 
 			BuyRestClient.post("getTVGP", params,
 					new AsyncHttpResponseHandler() {
@@ -356,8 +356,8 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 						@Override
 						public void onStart() {
 							setlist = null;
-							if (!prgboolean) {
-								progressb = ProgressDialog.show(mContenxt,
+							if (!progressDismissed) {
+								progressb = ProgressDialog.show(mContext,
 										null, "正在加载，请稍候...");
 							}
 						}
@@ -387,7 +387,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 							if (setlist != null) {
 
 								// Page 0 replaces both lists; later pages append to them.
-								if (pagetotle == 0) {
+								if (pageIndex == 0) {
 									listitemimage.clear();
 									listitemview.clear();
 								}
@@ -412,7 +412,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 									}
 
 									buyimageAdapter.setListitem(listitemimage);
-									folwindicator.setCount(buyimageAdapter
+									flowindicator.setCount(buyimageAdapter
 											.getCount());
 									viewflow.setAdapter(buyimageAdapter);
 								}
@@ -440,35 +440,35 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 								// The first page sets the adapter, which resets the scroll
 								// position. Later pages only notify so the current position is
 								// kept.
-								if (pagetotle == 0) {
+								if (pageIndex == 0) {
 									listview.setAdapter(buyadapter);
 								} else {
 									buyadapter.notifyDataSetChanged();
 								}
-								// The total arrives as a string. When it is absent, totle keeps
+								// The total arrives as a string. When it is absent, total keeps
 								// its last value.
 								if (setlist.getTotal() != null) {
-									totle = Integer
+									total = Integer
 											.parseInt(setlist.getTotal());
 								}
 								refresh = false;
 
 								// With a total of 45, page 1 gives 40 < 45, so more remains. Page
-								// 2 gives 60 >= 45, so "no more data" is shown. If totle is still
+								// 2 gives 60 >= 45, so "no more data" is shown. If total is still
 								// -1, this text is shown at once.
-								if ((pagetotle + 1) * pageSize >= totle) {
+								if ((pageIndex + 1) * pageSize >= total) {
 									moreTextView.setText("无更多数据");
 								}
-							} else if (pagetotle > 0) {
+							} else if (pageIndex > 0) {
 								// Nothing arrived for this page, so the footer asks for it again.
-								pagetotle -= 1;
+								pageIndex -= 1;
 							}
 
 							if (progressb.isShowing()) {
 								progressb.dismiss();
 								// After this, further loads rely on the footer spinner or on the
 								// dialog shown in onActivityResult.
-								prgboolean = true;
+								progressDismissed = true;
 							}
 						}
 
@@ -487,11 +487,11 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 
 				// This is the same test as in onFinish, so taps are ignored once the last page is
 				// loaded. The spinner shown here is hidden again in onFinish.
-				if ((pagetotle + 1) * pageSize < totle) {
-					Log.e("pagetotle", "pagetotle");
+				if ((pageIndex + 1) * pageSize < total) {
+					Log.e("pageIndex", "pageIndex");
 					moreTextView.setVisibility(View.GONE);
 					loadProgressBar.setVisibility(View.VISIBLE);
-					pagetotle = pagetotle + 1;
+					pageIndex = pageIndex + 1;
 
 					TVGPRequest();
 				}
@@ -507,7 +507,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 
 		if (dialog == exitdialog) {
 			finish();
-		} else if (dialog == closdialog) {
+		} else if (dialog == closedialog) {
 
 			// The exit confirmation closes only on the positive button.
 			if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -540,11 +540,11 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 					}
 					switch (arg) {
 					case 2: // none wifi
-						Toast.makeText(mContenxt, "wifi 不可用", Toast.LENGTH_SHORT)
+						Toast.makeText(mContext, "wifi 不可用", Toast.LENGTH_SHORT)
 								.show();
 						break;
 					case 3: // time out
-						Toast.makeText(mContenxt, "操作超时，请重试",
+						Toast.makeText(mContext, "操作超时，请重试",
 								Toast.LENGTH_SHORT).show();
 						break;
 
@@ -554,7 +554,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 
 		} else {
 
-			Toast.makeText(mContenxt, "正在下载中，请稍候……", Toast.LENGTH_SHORT)
+			Toast.makeText(mContext, "正在下载中，请稍候……", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

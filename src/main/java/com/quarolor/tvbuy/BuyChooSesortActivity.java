@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class BuyChooSesortActivity extends AbstractActivity implements
 		AdapterView.OnItemClickListener, DialogInterface.OnClickListener {
-	private Context mContenxt;
+	private Context mContext;
 	String name = null;
 	private ListView listview;// 选项列表
 	private buychoose_adapter buychooseadapter;
@@ -63,7 +63,7 @@ public class BuyChooSesortActivity extends AbstractActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.buy_choose_sort);
-		mContenxt = this;
+		mContext = this;
 		SetTitle("TV团购");
 		prepareView();
 	}
@@ -139,7 +139,7 @@ public class BuyChooSesortActivity extends AbstractActivity implements
 
 						@Override
 						public void onStart() {
-							progressb = ProgressDialog.show(mContenxt, null,
+							progressb = ProgressDialog.show(mContext, null,
 									"正在加载，请稍候...");
 						}
 
@@ -243,7 +243,7 @@ public class BuyChooSesortActivity extends AbstractActivity implements
 
 						@Override
 						public void onStart() {
-							progressb = ProgressDialog.show(mContenxt, null,
+							progressb = ProgressDialog.show(mContext, null,
 									"正在加载，请稍候...");
 						}
 

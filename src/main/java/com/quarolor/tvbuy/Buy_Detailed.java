@@ -44,7 +44,7 @@ public class Buy_Detailed extends AbstractActivity implements
 	private List<Map<String, String>> listimage = new ArrayList<Map<String, String>>();
 	private ProgressDialog progressb;
 	private ViewFlow viewflow;
-	private CirclFlow folwindicator;
+	private CirclFlow flowindicator;
 	private TextView textcontent;
 	private Button getticket;
 	private TextView remtime;
@@ -73,12 +73,12 @@ public class Buy_Detailed extends AbstractActivity implements
 		Button shopbutton = (Button) findViewById(R.id.buy_detialed_shop_button);
 		ticketbutton = (Button) findViewById(R.id.buy_detialed_ticket_button);
 		tel = (TextView) findViewById(R.id.buy_detialed_tel_button);
-		folwindicator = (CirclFlow) findViewById(R.id.buycircle_detailed);
+		flowindicator = (CirclFlow) findViewById(R.id.buycircle_detailed);
 		viewflow = (ViewFlow) findViewById(R.id.buy_detailed_viewflow);
 		// One indicator dot until the images arrive; onFinish then sets the count to match the
 		// adapter.
-		folwindicator.setCount(1);
-		viewflow.setFlowIndicator(folwindicator);
+		flowindicator.setCount(1);
+		viewflow.setFlowIndicator(flowindicator);
 		detailadapter = new detailImageAdapter(this);
 		textcontent = (TextView) findViewById(R.id.buy_detailed_content_textview);
 		TextView reb = (TextView) findViewById(R.id.buy_detialed_rebate_button);
@@ -159,7 +159,7 @@ public class Buy_Detailed extends AbstractActivity implements
 									detailadapter.setListitem(image);
 									// Dots follow the adapter count, so three images give three
 									// dots.
-									folwindicator.setCount(detailadapter
+									flowindicator.setCount(detailadapter
 											.getCount());
 									viewflow.setAdapter(detailadapter);
 								}

@@ -39,38 +39,38 @@ import java.util.Map;
 public class DirectbuyActivity extends AbstractActivity implements
 		AdapterView.OnItemClickListener, DialogInterface.OnClickListener {
 	private MyListView listview;
-	private Context mContenxt;
+	private Context mContext;
 	private TextView moreTextView;
 	private LinearLayout loadProgressBar;
 	private View view;
 	private ProgressDialog progressb;
 	private DirectAdapter directadapter;
 	/**
-	 * pagetotle is the zero-based page index. Each request asks for items pagetotle*pageSize+1
-	 * through (pagetotle+1)*pageSize, so page 2 gives items 41 to 60.
+	 * pageIndex is the zero-based page index. Each request asks for items pageIndex*pageSize+1
+	 * through (pageIndex+1)*pageSize, so page 2 gives items 41 to 60.
 	 */
 	private int pageSize = 20;
-	private int pagetotle = 0;
+	private int pageIndex = 0;
 	/**
 	 * Stays -1 until a response carries a total, so "load more" does nothing before the first page
 	 * has loaded.
 	 */
-	private int totle = -1;
+	private int total = -1;
 	private TVDSShopList tvdsshplist;
 	/**
 	 * Set once the first blocking dialog has been dismissed. Later loads show only the list's
 	 * refresh header or the footer spinner.
 	 */
-	private boolean prgboolean = false;
+	private boolean progressDismissed = false;
 	private boolean refresh = false;
 	private List<Map<String, String>> listitemview = new ArrayList<Map<String, String>>();
-	private AlertDialog closdialog;
+	private AlertDialog closedialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.direct);
-		mContenxt = this;
+		mContext = this;
 		this.SetTitle("TV直销");
 		prepareView();
 	}
@@ -88,7 +88,7 @@ public class DirectbuyActivity extends AbstractActivity implements
 				// A refresh restarts at page 0, so onFinish clears the collected items before
 				// adding new ones.
 				refresh = true;
-				pagetotle = 0;
+				pageIndex = 0;
 				TVDSShopListPRequest();
 
 			}
@@ -107,11 +107,11 @@ public class DirectbuyActivity extends AbstractActivity implements
 			public void onClick(View v) {
 				// Loads the next page only while items remain. With 45 items in total, 20<45 and
 				// 40<45 allow pages 1 and 2, then 60>=45 stops.
-				if ((pagetotle + 1) * pageSize < totle) {
-					Log.e("pagetotle", "pagetotle");
+				if ((pageIndex + 1) * pageSize < total) {
+					Log.e("pageIndex", "pageIndex");
 					moreTextView.setVisibility(View.GONE);
 					loadProgressBar.setVisibility(View.VISIBLE);
-					pagetotle += 1;
+					pageIndex += 1;
 					TVDSShopListPRequest();
 				}
 
@@ -156,8 +156,8 @@ public class DirectbuyActivity extends AbstractActivity implements
 		} else {
 			RequestParams params = new RequestParams();
 			// 1-based inclusive range for the current page.
-			params.put("startNumber", String.valueOf(pagetotle * pageSize + 1));
-			params.put("endNumber", String.valueOf((pagetotle + 1) * pageSize));
+			params.put("startNumber", String.valueOf(pageIndex * pageSize + 1));
+			params.put("endNumber", String.valueOf((pageIndex + 1) * pageSize));
 			BuyRestClient.zhixiaopost("getTVDSShopList", params,
 					new AsyncHttpResponseHandler() {
 
@@ -176,8 +176,8 @@ public class DirectbuyActivity extends AbstractActivity implements
 						@Override
 						public void onStart() {
 							tvdsshplist = null;
-							if (!prgboolean)
-								progressb = ProgressDialog.show(mContenxt,
+							if (!progressDismissed)
+								progressb = ProgressDialog.show(mContext,
 										null, "正在加载，请稍候...");
 							Log.e("onStart", "onStart");
 						}
@@ -193,7 +193,7 @@ public class DirectbuyActivity extends AbstractActivity implements
 						public void onFinish() {
 							if (progressb.isShowing()) {
 								progressb.dismiss();// 取消
-								prgboolean = true;
+								progressDismissed = true;
 							}
 							// Restores the footer label after a pull-to-refresh, since an earlier
 							// load may have set it to "无更多数据".
@@ -211,7 +211,7 @@ public class DirectbuyActivity extends AbstractActivity implements
 							}
 							if (tvdsshplist != null) {
 								// Page 0 replaces the list, and later pages append to it.
-								if (pagetotle == 0) {
+								if (pageIndex == 0) {
 									listitemview.clear();
 								}
 								List<TVOSShopListlist> listimage = tvdsshplist
@@ -238,7 +238,7 @@ public class DirectbuyActivity extends AbstractActivity implements
 											.setListitem(listitemview);
 									// The adapter is attached on the first page; later pages
 									// only notify it of the appended rows.
-									if (pagetotle == 0) {
+									if (pageIndex == 0) {
 
 										listview.setAdapter(directadapter);
 									} else {
@@ -248,19 +248,19 @@ public class DirectbuyActivity extends AbstractActivity implements
 
 									if (tvdsshplist.getTotal() != null) {
 										// The total must be a decimal integer string.
-										totle = Integer.parseInt(tvdsshplist
+										total = Integer.parseInt(tvdsshplist
 												.getTotal());
 									}
-									if ((pagetotle + 1) * pageSize >= totle) {
+									if ((pageIndex + 1) * pageSize >= total) {
 										moreTextView.setText("无更多数据");
 									}
 									// refresh is cleared only when the page returned items.
 									refresh = false;
 								}
 
-							} else if (pagetotle > 0) {
+							} else if (pageIndex > 0) {
 								// Nothing arrived for this page, so the footer asks for it again.
-								pagetotle -= 1;
+								pageIndex -= 1;
 							}
 						}
 					});
@@ -282,9 +282,9 @@ public class DirectbuyActivity extends AbstractActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Checking for repeat count 0 means a held back key opens the dialog once, not repeatedly.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-			closdialog = DialogHelper.getConfirmExitCreate(this,
+			closedialog = DialogHelper.getConfirmExitCreate(this,
 					this, "您确认退出TV购?");
-			closdialog.show();
+			closedialog.show();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -294,7 +294,7 @@ public class DirectbuyActivity extends AbstractActivity implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Only the confirm button of the exit dialog closes the activity.
-		if (dialog == closdialog && which == DialogInterface.BUTTON_POSITIVE) {
+		if (dialog == closedialog && which == DialogInterface.BUTTON_POSITIVE) {
 
 			this.finish();
 		}

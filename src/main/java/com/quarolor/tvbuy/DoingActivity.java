@@ -23,10 +23,10 @@ public class DoingActivity extends AbstractActivity implements
 		DialogInterface.OnClickListener {
 	ListView listview;
 	WebView dongweb;
-	private Context conetext;
+	private Context context;
 	private ProgressDialog progressb;
 	DoingAdapter doingadapter;
-	private AlertDialog closdialog;
+	private AlertDialog closedialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -34,10 +34,10 @@ public class DoingActivity extends AbstractActivity implements
 		setContentView(R.layout.doing);
 
 		this.SetTitle("TV秀");
-		conetext = this;
+		context = this;
 		// Shown before the first load; onPageFinished dismisses it.
 		progressb = ProgressDialog
-				.show(conetext, null, "正在加载数据，请稍候...");
+				.show(context, null, "正在加载数据，请稍候...");
 		prepareView();
 
 	}
@@ -58,7 +58,7 @@ public class DoingActivity extends AbstractActivity implements
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 				if (!progressb.isShowing())
-					progressb = ProgressDialog.show(conetext, null,
+					progressb = ProgressDialog.show(context, null,
 							"正在加载数据，请稍候...");
 				dongweb.loadUrl(url);
 				return false;
@@ -89,9 +89,9 @@ public class DoingActivity extends AbstractActivity implements
 			dongweb.goBack(); // 后退
 		} else if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
-			closdialog = DialogHelper.getConfirmExitCreate(this,
+			closedialog = DialogHelper.getConfirmExitCreate(this,
 					this, "您确认退出TV购?");
-			closdialog.show();
+			closedialog.show();
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}
@@ -113,7 +113,7 @@ public class DoingActivity extends AbstractActivity implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Only confirming the exit dialog finishes the activity.
-		if (dialog == closdialog && which == DialogInterface.BUTTON_POSITIVE) {
+		if (dialog == closedialog && which == DialogInterface.BUTTON_POSITIVE) {
 
 			this.finish();
 		}

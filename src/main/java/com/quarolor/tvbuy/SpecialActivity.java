@@ -44,39 +44,39 @@ public class SpecialActivity extends AbstractActivity implements
 		 AdapterView.OnItemClickListener, DialogInterface.OnClickListener {
     
 	private ViewFlow viewflow;
-	private CirclFlow folwindicator;
+	private CirclFlow flowindicator;
 	private  GridView myGridView;
 	private TVSP tvsp;  //特供返回的参数
 	private  BuyImageAdapter buyimageAdapter;
 	private  Gridview_Adapter gridviewAdapter;
 	private ProgressDialog progressb;
 
-	private Context mContenxt;
+	private Context mContext;
 	private PullToRefreshGridView mPullToRefreshGridView;  
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.special);
-		mContenxt = this;
+		mContext = this;
 		SetTitle("TV特供");
 		prepareView();
 	}
 	private void prepareView() {
-		folwindicator = (CirclFlow) findViewById(R.id.special_circlfow);
+		flowindicator = (CirclFlow) findViewById(R.id.special_circlfow);
 		viewflow = (ViewFlow) findViewById(R.id.special_viewflow);
 		buyimageAdapter = new BuyImageAdapter(this);
 		mPullToRefreshGridView = (PullToRefreshGridView) findViewById(R.id.sepecial_gridview);
 		myGridView = mPullToRefreshGridView.getRefreshableView();  
 	    gridviewAdapter = new Gridview_Adapter(this);
 	    myGridView.setOnItemClickListener(this);
-	    viewflow.setFlowIndicator(folwindicator);
+	    viewflow.setFlowIndicator(flowindicator);
 	    mPullToRefreshGridView.setOnRefreshListener(new PullToRefreshBaseView.OnRefreshListener() {
 	        @Override
 			public void onRefresh() {
 	        	// Resetting to page 0 makes onFinish clear gallerimage, so a pull refresh replaces
 	        	// the grid instead of appending to it.
 	        	refresh=true;
-				pagetotle = 0;
+				pageIndex = 0;
 				TVSPRequest();
 			}
 		});
@@ -94,7 +94,7 @@ public class SpecialActivity extends AbstractActivity implements
 	}
 
 	public void setButton(int mCurrentBufferIndex) {
-		folwindicator.setSeletion(mCurrentBufferIndex);
+		flowindicator.setSeletion(mCurrentBufferIndex);
 	}
 	
 	List<Map<String, String>> gallerimage = new ArrayList<Map<String, String>>();
@@ -106,7 +106,7 @@ public class SpecialActivity extends AbstractActivity implements
 		if(gallerimage.get(position).get("name").equals("加载数据")){
 			gallerimage.remove(position);
 			gridviewAdapter.notifyDataSetChanged();
-			pagetotle++;
+			pageIndex++;
 			TVSPRequest();
 			
 		}else{
@@ -128,20 +128,20 @@ public class SpecialActivity extends AbstractActivity implements
 	}
 
 	private int pageSize = 20;//每页显示行数
-	private int pagetotle = 0; //页数，记录刷了几次
-	private int totle = -1; //总行数
+	private int pageIndex = 0; //页数，记录刷了几次
+	private int total = -1; //总行数
 	private boolean refresh = false;//是刷新吗？
-	private boolean prgboolean=false;//ProgressDialog是否关闭，如果为true，则关闭了，为false，则没关闭。
-	private AlertDialog closdialog;
+	private boolean progressDismissed=false;//ProgressDialog是否关闭，如果为true，则关闭了，为false，则没关闭。
+	private AlertDialog closedialog;
 	private void TVSPRequest(){
 		if (!isNetworkAvailable()) {
 			DialogHelper.getErrorDialog(SpecialActivity.this, null, "网络未连接，请设置网络").show();
 		}else{
 			RequestParams params = new RequestParams();
-			// This is a 1-based inclusive row range. For example, pagetotle 0 requests rows 1 to
-			// 20 and pagetotle 2 requests rows 41 to 60.
-			params.put("startNumber",String.valueOf(pagetotle*pageSize+1));
-			params.put("endNumber",String.valueOf((pagetotle+1)*pageSize));
+			// This is a 1-based inclusive row range. For example, pageIndex 0 requests rows 1 to
+			// 20 and pageIndex 2 requests rows 41 to 60.
+			params.put("startNumber",String.valueOf(pageIndex*pageSize+1));
+			params.put("endNumber",String.valueOf((pageIndex+1)*pageSize));
 			params.put("appVersion", "1.0");
 			
 			BuyRestClient.tegongpost("getTVSP",params,new AsyncHttpResponseHandler() {
@@ -157,9 +157,9 @@ public class SpecialActivity extends AbstractActivity implements
 					tvsp = null;
 					// The modal dialog appears only until one load has finished and dismissed it.
 					// Later loads rely on the pull-to-refresh indicator. A failure does not set
-					// prgboolean, so the next request shows the dialog again.
-					if (!prgboolean) {
-						progressb = ProgressDialog.show(mContenxt,
+					// progressDismissed, so the next request shows the dialog again.
+					if (!progressDismissed) {
+						progressb = ProgressDialog.show(mContext,
 								null, "正在加载，请稍候...");
 					}
 				    Log.e("onStart", "onStart");
@@ -172,10 +172,10 @@ public class SpecialActivity extends AbstractActivity implements
 				}
 				public void onFinish() {
                   if(tvsp!=null){
-                		totle=Integer.valueOf(tvsp.getTotal());//每次获取返回的Total值
+                		total=Integer.valueOf(tvsp.getTotal());//每次获取返回的Total值
         				// Page 0 means the first load or a pull refresh, so the grid list starts
         				// empty. Later pages append to it.
-        				if (pagetotle==0) {
+        				if (pageIndex==0) {
         					gallerimage.clear();
         				}
                 		List<list> listimage=tvsp.getList();
@@ -198,7 +198,7 @@ public class SpecialActivity extends AbstractActivity implements
                 	    	    image.add(map);
                 			}
                 	    	buyimageAdapter.setListitem(image);
-                	    	folwindicator.setCount(buyimageAdapter.getCount());
+                	    	flowindicator.setCount(buyimageAdapter.getCount());
                 	    	viewflow.setAdapter(buyimageAdapter);
                 		}
                 		if(listtg!=null&&listtg.size()>0){
@@ -216,7 +216,7 @@ public class SpecialActivity extends AbstractActivity implements
                 			// The placeholder is added only when the server total exceeds the rows
                 			// requested so far. With a total of 45, page 1 (40 rows) adds it and
                 			// page 2 (60 rows) does not.
-                			if(totle>(pagetotle+1)*pageSize){
+                			if(total>(pageIndex+1)*pageSize){
               					HashMap<String, String> map = new HashMap<String, String>();
               					map.put("pid", "加载数据");
           	    	    	    map.put("name", "加载数据");
@@ -228,11 +228,11 @@ public class SpecialActivity extends AbstractActivity implements
                 		}
                 }
                 mPullToRefreshGridView.onRefreshComplete();
-				// Setting prgboolean once the dialog is dismissed stops onStart from showing the
+				// Setting progressDismissed once the dialog is dismissed stops onStart from showing the
 				// modal dialog again.
 				if(progressb.isShowing()){
 					progressb.dismiss();
-					prgboolean=true;
+					progressDismissed=true;
 				}
                 
                 
@@ -254,9 +254,9 @@ public class SpecialActivity extends AbstractActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& event.getRepeatCount() == 0) {
-			closdialog = DialogHelper.getConfirmExitCreate(SpecialActivity.this,
+			closedialog = DialogHelper.getConfirmExitCreate(SpecialActivity.this,
 					this, "您确认退出TV购?");
-			closdialog.show();
+			closedialog.show();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -269,7 +269,7 @@ public class SpecialActivity extends AbstractActivity implements
 	public void onClick(DialogInterface dialog, int which) {
 		// This activity listens to its own exit dialog. Other dialogs are ignored, and only the
 		// positive button finishes.
-		if (dialog == closdialog) {
+		if (dialog == closedialog) {
 			switch (which) {
 			case DialogInterface.BUTTON_POSITIVE:
 				finish();

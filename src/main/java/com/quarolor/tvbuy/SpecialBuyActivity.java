@@ -47,7 +47,7 @@ public class SpecialBuyActivity extends AbstractActivity implements
 	private TextView shop_text;
 	private TextView area_text;
 	private TextView sort_text;
-	private Context mContenxt;
+	private Context mContext;
 	/**
 	 * These filters stay "0" until BuyChooSesortActivity returns a choice. The request always
 	 * sends all three.
@@ -63,7 +63,7 @@ public class SpecialBuyActivity extends AbstractActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.specialbuy);
-		mContenxt = this;
+		mContext = this;
 		SetTitle("TV特卖");
 		prepareView();
 	}
@@ -90,7 +90,7 @@ public class SpecialBuyActivity extends AbstractActivity implements
 
 			public void onRefresh() {
 				refresh = true;
-				pagetotle = 0;
+				pageIndex = 0;
 				TVOSShopListRequest();
 			}
 		});
@@ -107,15 +107,15 @@ public class SpecialBuyActivity extends AbstractActivity implements
 
 			public void onClick(View v) {
 				// More rows are fetched only while the server total exceeds the rows already
-				// requested. With a total of 45, page 1 (40 rows) advances to page 2. totle starts
+				// requested. With a total of 45, page 1 (40 rows) advances to page 2. total starts
 				// at -1, so nothing loads before the first response sets it.
-				if ((pagetotle + 1) * pageSize < totle) {
+				if ((pageIndex + 1) * pageSize < total) {
 					// onFinish treats a visible progress row as the sign that a footer page load
 					// was in flight, and swaps the text back.
 					moreTextView.setVisibility(View.GONE);
-					Log.e("pagetotle", "pagetotle");
+					Log.e("pageIndex", "pageIndex");
 					loadProgressBar.setVisibility(View.VISIBLE);
-					pagetotle++;
+					pageIndex++;
 					TVOSShopListRequest();
 				}
 			}
@@ -165,7 +165,7 @@ public class SpecialBuyActivity extends AbstractActivity implements
 		// A new search restarts at page 0, so onFinish replaces the list instead of appending.
 		case R.id.specialbuy_search_go_button:
 			refresh = true;
-			pagetotle = 0;
+			pageIndex = 0;
 			TVOSShopListRequest();
 			break;
 		default:
@@ -177,31 +177,31 @@ public class SpecialBuyActivity extends AbstractActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (resultCode) {
 		case 3:
-			// The dialog is shown here only where onStart skips it (prgboolean is true after the
+			// The dialog is shown here only where onStart skips it (progressDismissed is true after the
 			// first load) and a request goes out.
-			if (prgboolean && isNetworkAvailable())
-				progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
+			if (progressDismissed && isNetworkAvailable())
+				progressb = ProgressDialog.show(mContext, null, "正在加载，请稍候...");
 			refresh = true;
 			shop_text.setText(data.getStringExtra("nametitle"));
-			pagetotle = 0;
+			pageIndex = 0;
 			merchantId = data.getStringExtra("id");
 			TVOSShopListRequest();
 			break;
 		case 4:
-			if (prgboolean && isNetworkAvailable())
-				progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
+			if (progressDismissed && isNetworkAvailable())
+				progressb = ProgressDialog.show(mContext, null, "正在加载，请稍候...");
 			area_text.setText(data.getStringExtra("nametitle"));
 			refresh = true;
-			pagetotle = 0;
+			pageIndex = 0;
 			BCId = data.getStringExtra("id");
 			TVOSShopListRequest();
 			break;
 		case 5:
-			if (prgboolean && isNetworkAvailable())
-				progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
+			if (progressDismissed && isNetworkAvailable())
+				progressb = ProgressDialog.show(mContext, null, "正在加载，请稍候...");
 			sort_text.setText(data.getStringExtra("nametitle"));
 			refresh = true;
-			pagetotle = 0;
+			pageIndex = 0;
 			sortId = data.getStringExtra("id");
 			TVOSShopListRequest();
 			break;
@@ -250,11 +250,11 @@ public class SpecialBuyActivity extends AbstractActivity implements
 	}
 
 	private int pageSize = 20;// 每页显示行数
-	private int pagetotle = 0; // 页数，记录刷了几次
-	private int totle = -1; // 总行数
+	private int pageIndex = 0; // 页数，记录刷了几次
+	private int total = -1; // 总行数
 	private boolean refresh = false;// 是刷新吗？
-	private boolean prgboolean = false;// ProgressDialog是否关闭，如果为true，则关闭了，为false，则没关闭。
-	private AlertDialog closdialog;
+	private boolean progressDismissed = false;// ProgressDialog是否关闭，如果为true，则关闭了，为false，则没关闭。
+	private AlertDialog closedialog;
 
 	// 连接网络请求数据
 	private void TVOSShopListRequest() {
@@ -276,8 +276,8 @@ public class SpecialBuyActivity extends AbstractActivity implements
 			} else {
 				params.put("search", "0");
 			}
-			params.put("startNumber", String.valueOf(pagetotle * pageSize + 1));
-			params.put("endNumber", String.valueOf((pagetotle + 1) * pageSize));
+			params.put("startNumber", String.valueOf(pageIndex * pageSize + 1));
+			params.put("endNumber", String.valueOf((pageIndex + 1) * pageSize));
 			params.put("appVersion", "1.0");
 
 			BuyRestClient.teimaipost("getTVOSShopList", params,
@@ -297,8 +297,8 @@ public class SpecialBuyActivity extends AbstractActivity implements
 
 						public void onStart() {
 							tvoshoplist = null;
-							if (!prgboolean) {
-								progressb = ProgressDialog.show(mContenxt,
+							if (!progressDismissed) {
+								progressb = ProgressDialog.show(mContext,
 										null, "正在加载，请稍候...");
 							}
 						}
@@ -328,7 +328,7 @@ public class SpecialBuyActivity extends AbstractActivity implements
 
 								// Page 0 (first load, refresh, new filter or search) replaces the
 								// list. Later pages append to it.
-								if (pagetotle == 0) {
+								if (pageIndex == 0) {
 									listitemview.clear();
 
 								}
@@ -363,24 +363,24 @@ public class SpecialBuyActivity extends AbstractActivity implements
 								// setAdapter is used only for page 0. Later pages use
 								// notifyDataSetChanged so the list keeps its scroll position while
 								// rows are appended.
-								if (pagetotle == 0) {
+								if (pageIndex == 0) {
 									listview
 											.setAdapter(specialbuy_adapter);
 								} else {
 									specialbuy_adapter.notifyDataSetChanged();
 								}
-							} else if (pagetotle > 0) {
+							} else if (pageIndex > 0) {
 								// Nothing arrived for this page, so the footer asks for it again.
-								pagetotle -= 1;
+								pageIndex -= 1;
 							}
 							if (tvoshoplist != null && tvoshoplist.getTotal() != null) {
-								totle = Integer.parseInt(tvoshoplist.getTotal());
+								total = Integer.parseInt(tvoshoplist.getTotal());
 							}
 							refresh = false;
 							// The footer switches to "no more data" once requested rows reach the
 							// total. With a total of 45, page 2 (60 rows) triggers it. So does a
 							// total still at -1.
-							if ((pagetotle + 1) * pageSize >= totle) {
+							if ((pageIndex + 1) * pageSize >= total) {
 								moreTextView.setText("无更多数据");
 							}
 							// Same rule as in SpecialActivity: once one load has dismissed the
@@ -388,7 +388,7 @@ public class SpecialBuyActivity extends AbstractActivity implements
 							if (progressb.isShowing()) {
 
 								progressb.dismiss();
-								prgboolean = true;
+								progressDismissed = true;
 							}
 
 						}
@@ -409,9 +409,9 @@ public class SpecialBuyActivity extends AbstractActivity implements
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-			closdialog = DialogHelper.getConfirmExitCreate(
+			closedialog = DialogHelper.getConfirmExitCreate(
 					SpecialBuyActivity.this, this, "您确认退出TV购?");
-			closdialog.show();
+			closedialog.show();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -419,7 +419,7 @@ public class SpecialBuyActivity extends AbstractActivity implements
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		if (dialog == closdialog) {
+		if (dialog == closedialog) {
 			switch (which) {
 			case DialogInterface.BUTTON_POSITIVE:
 				finish();

@@ -46,11 +46,11 @@ import java.util.Map;
 	static String  TAG="Special_DetailedActivity";
 	private ViewFlow viewflow;
 	private detailImageAdapter detailadapter;
-	private CirclFlow folwindicator;
+	private CirclFlow flowindicator;
 	TextView title_name,timename,savetextview,time,pricetextview,oldtextview,agiotextview,
 	count,activitycontent,svae_title;
 	private LinearLayout linearshop;
-	private Context mContenxt;
+	private Context mContext;
 	private RelativeLayout relativeshop;
 	private TVOSShopDetail tvosshopdetail;
 	private TVSPShopDetail tvspshopdetail;
@@ -66,20 +66,20 @@ import java.util.Map;
 		// per creation.
 		MobileSecurePayHelper mspHelper=new MobileSecurePayHelper(this);
 		mspHelper.detectMobile_sp();
-		mContenxt=this;
+		mContext=this;
       name=getIntent().getStringExtra("name");
 		SetTitle(name);
 		prepareView();
 	}
   
 	private void prepareView(){		
-		folwindicator=(CirclFlow)findViewById(R.id.buycircle_detailed);
+		flowindicator=(CirclFlow)findViewById(R.id.buycircle_detailed);
 		viewflow=(ViewFlow)findViewById(R.id.buy_detailed_viewflow);
 		detailadapter=new detailImageAdapter(this);
 		// Starts with one indicator dot while no images are loaded. The response handlers reset it
 		// to the adapter's real count.
-		folwindicator.setCount(1);
-		viewflow.setFlowIndicator(folwindicator);
+		flowindicator.setCount(1);
+		viewflow.setFlowIndicator(flowindicator);
 	String shop=getIntent().getStringExtra("shop");
 	String pid=getIntent().getStringExtra("pid");
  price=getIntent().getStringExtra("SPPrice");
@@ -258,7 +258,7 @@ import java.util.Map;
 			}
 			@Override
 			public void onStart() {
-				progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
+				progressb = ProgressDialog.show(mContext, null, "正在加载，请稍候...");
 				
 				Log.e("onStart", "onStart");
 			}
@@ -289,7 +289,7 @@ import java.util.Map;
 			detailadapter.setListitem(image);
 			// The indicator count is synced to the adapter before the adapter is attached, so dots
 			// match pages.
-			folwindicator.setCount(detailadapter.getCount());
+			flowindicator.setCount(detailadapter.getCount());
         	viewflow.setAdapter(detailadapter);
                } 
        if(tvspshopdetail.getActivityContent()!=null)
@@ -348,7 +348,7 @@ import java.util.Map;
 			}
 			@Override
 			public void onStart() {
-			 progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
+			 progressb = ProgressDialog.show(mContext, null, "正在加载，请稍候...");
 				
 				Log.e("onStart", "onStart");
 			}
@@ -378,7 +378,7 @@ import java.util.Map;
                    	image.add(map);
                   }
 			detailadapter.setListitem(image);
-			folwindicator.setCount(detailadapter.getCount());
+			flowindicator.setCount(detailadapter.getCount());
           	viewflow.setAdapter(detailadapter);
           } 
          if(tvosshopdetail.getActivityContent()!=null)
@@ -418,7 +418,7 @@ import java.util.Map;
     			}
     			@Override
     			public void onStart() {
-    				progressb = ProgressDialog.show(mContenxt, null, "正在加载，请稍候...");
+    				progressb = ProgressDialog.show(mContext, null, "正在加载，请稍候...");
     				
     				Log.e("onStart", "onStart");
     			}
@@ -449,7 +449,7 @@ import java.util.Map;
                      	image.add(map);
                     }
 			detailadapter.setListitem(image);
-			folwindicator.setCount(detailadapter.getCount());
+			flowindicator.setCount(detailadapter.getCount());
             	viewflow.setAdapter(detailadapter);
                    } 
            if(tvsdshopdetail.getActivityContent()!=null)
