@@ -41,31 +41,31 @@ public class AnnunciationActivity extends ActivityGroup{
 		buttondirect = (RadioButton) findViewById(R.id.direct_market_button);
 		// The listener below selects tabs by these tags, so tag and button must stay paired.
 		TabHost.TabSpec ts = tabs.newTabSpec(TAB_BC).setIndicator(TAB_BC);
-		Intent buyInent = new Intent(this,SurveyActivity.class);
-		buyInent.putExtra("title", "TV调查");
-		buyInent.putExtra("id", "0");
-		ts.setContent(buyInent);
+		Intent surveyIntent = new Intent(this,SurveyActivity.class);
+		surveyIntent.putExtra("title", "TV调查");
+		surveyIntent.putExtra("id", "0");
+		ts.setContent(surveyIntent);
 		tabs.addTab(ts);
 
 		ts = tabs.newTabSpec(TAB_PX).setIndicator(TAB_PX);
-		Intent noticesIntent = new Intent(this, SurveyActivity.class);
-		noticesIntent.putExtra("title", "TV评选");
-		noticesIntent.putExtra("id", "1");
-		ts.setContent(noticesIntent);
+		Intent selectionIntent = new Intent(this, SurveyActivity.class);
+		selectionIntent.putExtra("title", "TV评选");
+		selectionIntent.putExtra("id", "1");
+		ts.setContent(selectionIntent);
 		tabs.addTab(ts);
 
 		ts = tabs.newTabSpec(TAB_TJ).setIndicator(TAB_TJ);
-		Intent inquireIntent = new Intent(this,SurveyActivity.class);
-		inquireIntent.putExtra("title", "TV推荐");
-		inquireIntent.putExtra("id", "2");
-		ts.setContent(inquireIntent);
+		Intent recommendIntent = new Intent(this,SurveyActivity.class);
+		recommendIntent.putExtra("title", "TV推荐");
+		recommendIntent.putExtra("id", "2");
+		ts.setContent(recommendIntent);
 		tabs.addTab(ts);
 
 		ts = tabs.newTabSpec(TAB_RANK).setIndicator(TAB_RANK);
-		Intent payIntent = new Intent(this,SurveyActivity.class);
-		payIntent.putExtra("title", "TV排行");
-		payIntent.putExtra("id", "3");
-		ts.setContent(payIntent);
+		Intent rankIntent = new Intent(this,SurveyActivity.class);
+		rankIntent.putExtra("title", "TV排行");
+		rankIntent.putExtra("id", "3");
+		ts.setContent(rankIntent);
 		tabs.addTab(ts);
 
 		// Static, so it is reassigned each time an instance is created.

@@ -215,7 +215,7 @@ public class BargainActivity extends AbstractActivity implements
 										map.put("wid", obj.getWid());
 										listitemimage.add(map);
 									}
-									bargaiadapter.setLsititem(listitemimage);
+									bargaiadapter.setListitem(listitemimage);
 									// The adapter is attached on the first page only, after
 									// addPageMore has added the footer; later pages just notify.
 									if (pageIndex == 0) {

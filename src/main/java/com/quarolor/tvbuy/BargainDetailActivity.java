@@ -79,10 +79,8 @@ public class BargainDetailActivity extends AbstractActivity implements View.OnCl
 		TextView spprice = (TextView) findViewById(R.id.bargain__detailed_newprice);
 		spprice.setText("TV团购价: ￥" + price);
 
-		// This local `price` shadows the field. The field still holds the GPPrice extra that
-		// onClick forwards.
-		TextView price = (TextView) findViewById(R.id.bargain__detailed_price);
-		price.setText("￥" + getIntent().getStringExtra("martPrice"));
+		TextView martprice = (TextView) findViewById(R.id.bargain__detailed_price);
+		martprice.setText("￥" + getIntent().getStringExtra("martPrice"));
 
 		TextView discount = (TextView) findViewById(R.id.bargain__detailed_discount_num);
 		discount.setText(getIntent().getStringExtra("agioPrice") + "折");

@@ -236,7 +236,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 	}
 
 	public void setButton(int mCurrentBufferIndex) {
-		flowindicator.setSeletion(mCurrentBufferIndex);
+		flowindicator.setSelection(mCurrentBufferIndex);
 	}
 
 	@Override
@@ -436,7 +436,7 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 
 								}
 
-								buyadapter.setListview(listitemview);
+								buyadapter.setListitem(listitemview);
 								// The first page sets the adapter, which resets the scroll
 								// position. Later pages only notify so the current position is
 								// kept.

@@ -94,7 +94,7 @@ public class SpecialActivity extends AbstractActivity implements
 	}
 
 	public void setButton(int mCurrentBufferIndex) {
-		flowindicator.setSeletion(mCurrentBufferIndex);
+		flowindicator.setSelection(mCurrentBufferIndex);
 	}
 	
 	List<Map<String, String>> gallerimage = new ArrayList<Map<String, String>>();
@@ -145,10 +145,10 @@ public class SpecialActivity extends AbstractActivity implements
 			params.put("appVersion", "1.0");
 			
 			BuyRestClient.tegongpost("getTVSP",params,new AsyncHttpResponseHandler() {
-				public void onSuccess(String Response) {
-					Log.e("onSuccess", Response);
+				public void onSuccess(String response) {
+					Log.e("onSuccess", response);
 					try {
-						tvsp = JSONUtils.fromJson(Response, new TypeToken<TVSP>(){});
+						tvsp = JSONUtils.fromJson(response, new TypeToken<TVSP>(){});
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -282,12 +282,12 @@ public class SpecialBuyActivity extends AbstractActivity implements
 
 			BuyRestClient.teimaipost("getTVOSShopList", params,
 					new AsyncHttpResponseHandler() {
-						public void onSuccess(String Response) {
-							Log.e("onSuccess", Response);
+						public void onSuccess(String response) {
+							Log.e("onSuccess", response);
 							try {
 								tvoshoplist = JSONUtils
 										.fromJson(
-												Response,
+												response,
 												new TypeToken<TVOSShopList>() {
 												});
 							} catch (Exception e) {

@@ -48,14 +48,14 @@ import java.util.Map;
 	private detailImageAdapter detailadapter;
 	private CirclFlow flowindicator;
 	TextView title_name,timename,savetextview,time,pricetextview,oldtextview,agiotextview,
-	count,activitycontent,svae_title;
+	count,activitycontent,save_title;
 	private LinearLayout linearshop;
 	private Context mContext;
 	private RelativeLayout relativeshop;
 	private TVOSShopDetail tvosshopdetail;
 	private TVSPShopDetail tvspshopdetail;
 	private TVSDShopDetail  tvsdshopdetail;
-	private String voidurl,tel;
+	private String videoUrl,tel;
 	private String price=null,name=null;
 	private ProgressDialog progressb = null;
 	@Override
@@ -87,7 +87,7 @@ import java.util.Map;
 	time=(TextView) findViewById(R.id.special_detailed_rema_time);
 	timename=(TextView) findViewById(R.id.special_detailed_time_name);
 	title_name=(TextView) findViewById(R.id.special_title_name);
-	svae_title=(TextView) findViewById(R.id.special_detailed_save_name);
+	save_title=(TextView) findViewById(R.id.special_detailed_save_name);
 	savetextview=(TextView) findViewById(R.id.special_detailed_save);
 	// "request" and "shop" must be present: equals() on a missing extra throws a
 	// NullPointerException. For request "1" or "2" the time row shows the saving and the save row
@@ -98,7 +98,7 @@ import java.util.Map;
 		// Both prices must parse as numbers. A missing or non-numeric extra throws here, and
 		// unlike the other branch there is no null check.
 		time.setText((Double.parseDouble(getIntent().getStringExtra("formerlyprice")) -Double.parseDouble(price))+"元");
-		svae_title.setText("折扣: ");	
+		save_title.setText("折扣: ");	
 		savetextview.setText(getIntent().getStringExtra("agio")+"折");
 		title_name.setText("商品详情");
 	}else
@@ -117,8 +117,8 @@ import java.util.Map;
 	// Only request "0" shows the remaining-time label and the agio field.
 	if(requestid.equals("0"))
 	{
-	TextView rember=(TextView) findViewById(R.id.special_detailed_rema_name);
-	rember.setVisibility(View.VISIBLE);
+	TextView remainName=(TextView) findViewById(R.id.special_detailed_rema_name);
+	remainName.setVisibility(View.VISIBLE);
 	agiotextview.setVisibility(View.VISIBLE);
 	}
 	count=(TextView) findViewById(R.id.special_detailed_number);
@@ -212,13 +212,12 @@ import java.util.Map;
         }
 			break;
   case R.id.special_detailed_void_button:
-	  if(voidurl!=null)
+	  if(videoUrl!=null)
 		{
       Intent  intent = new Intent(Intent.ACTION_VIEW);
       String type = "video/mp4";                       
-      // This local name shadows the field name used by the buy buttons.
-      final Uri  name = Uri.parse(voidurl);             
-      intent.setDataAndType(name,type);    
+      final Uri  uri = Uri.parse(videoUrl);             
+      intent.setDataAndType(uri,type);    
       // No installed app may handle video/mp4. The resulting exception is caught so the screen
       // stays open.
       try {
@@ -302,7 +301,7 @@ import java.util.Map;
    			e.printStackTrace();
    		}           
        } 
-       // tel and voidurl are only replaced by non-empty values, so an empty field keeps any
+       // tel and videoUrl are only replaced by non-empty values, so an empty field keeps any
        // earlier value.
        if(tvspshopdetail.getTel()!=null&&tvspshopdetail.getTel().length()>0)
        {
@@ -310,10 +309,10 @@ import java.util.Map;
        } 
        if(tvspshopdetail.getVideoUrl()!=null&&tvspshopdetail.getVideoUrl().length()>0)
        {
-    	   voidurl=tvspshopdetail.getVideoUrl();
+    	   videoUrl=tvspshopdetail.getVideoUrl();
        } 
       // The saving is recomputed from the response, e.g. FormerlyPrice "199" and SPPrice "99" show
-      // "100.0元". A missing or non-numeric price throws here, after tel and voidurl are already
+      // "100.0元". A missing or non-numeric price throws here, after tel and videoUrl are already
       // stored but before the count and price fields below update.
       savetextview.setText((Double.parseDouble(tvspshopdetail.getFormerlyPrice()) -Double.parseDouble(tvspshopdetail.getSPPrice()))+"元"); 
       // These replace the values prepareView copied from the intent extras.
@@ -395,7 +394,7 @@ import java.util.Map;
          } 
          if(tvosshopdetail.getVideoUrl()!=null&&tvosshopdetail.getVideoUrl().length()>0)
          {
-      	   voidurl=tvosshopdetail.getVideoUrl();
+      	   videoUrl=tvosshopdetail.getVideoUrl();
          } 
 				   }
 				}
@@ -466,7 +465,7 @@ import java.util.Map;
            } 
            if(tvsdshopdetail.getVideoUrl()!=null&&tvsdshopdetail.getVideoUrl().length()>0)
            {
-        	   voidurl=tvsdshopdetail.getVideoUrl();
+        	   videoUrl=tvsdshopdetail.getVideoUrl();
            } 
     			}
     				

@@ -100,9 +100,9 @@ public class TicketActivity extends AbstractActivity implements
     public void showPopupWindow() {
 
 	LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	View colsepopunwindwow = inflater.inflate(R.layout.ticke_pop, null);
+	View popupView = inflater.inflate(R.layout.ticke_pop, null);
 
-	Button close_button = (Button) colsepopunwindwow
+	Button close_button = (Button) popupView
 		.findViewById(R.id.pop_colse_button);
 	// The listener reads the popwindows field when clicked. The field is assigned below before the
 	// popup is shown, so it is set by then.
@@ -113,7 +113,7 @@ public class TicketActivity extends AbstractActivity implements
 	    }
 	});
 
-	popwindows = new PopupWindow(colsepopunwindwow,
+	popwindows = new PopupWindow(popupView,
 		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	popwindows.setFocusable(true);
 	// The button only anchors the popup to this window. Gravity.CENTER with zero offsets centres

@@ -65,30 +65,30 @@ public class TvBuyActivity extends ActivityGroup {
 	buttonactivity = (RadioButton) findViewById(R.id.activity_button);
 
 	TabSpec ts1 = tabs.newTabSpec(TAB_BUY).setIndicator(TAB_BUY);
-	Intent buyInent = new Intent(this, BuyActivity.class);
-	ts1.setContent(buyInent);
+	Intent buyIntent = new Intent(this, BuyActivity.class);
+	ts1.setContent(buyIntent);
 	tabs.addTab(ts1);
 
 	TabSpec ts2 = tabs.newTabSpec(TAB_SPECIAL).setIndicator(TAB_SPECIAL);
-	Intent noticesIntent = new Intent(this, SpecialActivity.class);
-	ts2.setContent(noticesIntent);
+	Intent specialIntent = new Intent(this, SpecialActivity.class);
+	ts2.setContent(specialIntent);
 	tabs.addTab(ts2);
 
 	TabSpec ts3 = tabs.newTabSpec(TAB_SPECIALBUY).setIndicator(
 		TAB_SPECIALBUY);
-	Intent inquireIntent = new Intent(this, SpecialBuyActivity.class);
-	ts3.setContent(inquireIntent);
+	Intent specialBuyIntent = new Intent(this, SpecialBuyActivity.class);
+	ts3.setContent(specialBuyIntent);
 	tabs.addTab(ts3);
 
 	TabSpec ts4 = tabs.newTabSpec(TAB_DIRECTBUY).setIndicator(TAB_DIRECTBUY);
-	Intent payIntent = new Intent(this, DirectbuyActivity.class);
-	ts4.setContent(payIntent);
+	Intent directBuyIntent = new Intent(this, DirectbuyActivity.class);
+	ts4.setContent(directBuyIntent);
 	tabs.addTab(ts4);
 
 	TabSpec ts5 = tabs.newTabSpec(TAB_BUYACTIVIY).setIndicator(
 		TAB_BUYACTIVIY);
-	Intent siteMapIntent = new Intent(this, DoingActivity.class);
-	ts5.setContent(siteMapIntent);
+	Intent showIntent = new Intent(this, DoingActivity.class);
+	ts5.setContent(showIntent);
 	tabs.addTab(ts5);
 
 	indexGroup = (RadioGroup) findViewById(R.id.tv_buy_radio);

@@ -56,7 +56,7 @@ public class shopmap extends MapActivity implements View.OnClickListener,
 
 	MKSearch mSearch = null; // 搜索模块
 
-	OverItemT OverItemT01 = null;
+	OverItemT shopOverlay = null;
 
 	Drawable marker;
 
@@ -279,13 +279,13 @@ public class shopmap extends MapActivity implements View.OnClickListener,
 		// The marker overlay is rebuilt on every resume so it reflects the shop coordinates held
 		// by the application at that moment. The old instance is removed first so markers do not
 		// stack.
-		if (OverItemT01 != null)
-			mMapView.getOverlays().remove(OverItemT01);
+		if (shopOverlay != null)
+			mMapView.getOverlays().remove(shopOverlay);
 
 		// 用给定的drawable和ItemizedOverlay 创建ItemizedOverlay
-		OverItemT01 = new OverItemT(marker, this);
+		shopOverlay = new OverItemT(marker, this);
 
-		mMapView.getOverlays().add(OverItemT01); // 添加ItemizedOverlay实例到mMapView
+		mMapView.getOverlays().add(shopOverlay); // 添加ItemizedOverlay实例到mMapView
 
 		super.onResume();
 		MobclickAgent.onResume(this);
@@ -356,8 +356,8 @@ public class shopmap extends MapActivity implements View.OnClickListener,
 			mPopView.setVisibility(View.VISIBLE);
 			// The lookup goes through the activity's view tree, which reaches mPopView because the
 			// popup was added to mMapView.
-			TextView titelTextView = (TextView) findViewById(R.id.map_add);
-			titelTextView.setText(app.getShopAdder());
+			TextView addressTextView = (TextView) findViewById(R.id.map_add);
+			addressTextView.setText(app.getShopAdder());
 			return true;
 		}
 

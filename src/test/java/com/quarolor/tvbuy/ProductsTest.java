@@ -290,13 +290,13 @@ public class ProductsTest extends AppTestBase {
 			items.add(new HashMap<String, String>(Map.of("imageUrl", seen, "url", seen, "name", "x", "state", "0")));
 		}
 		Bargai_adapter bargains = new Bargai_adapter(a);
-		bargains.setLsititem(items);
+		bargains.setListitem(items);
 		BuyImageAdapter banners = new BuyImageAdapter(a);
 		banners.setListitem(items);
 		Gridview_Adapter cells = new Gridview_Adapter(a);
 		cells.setGalleritem(items);
 		buy_adapter groupBuys = new buy_adapter(a);
-		groupBuys.setListview(items);
+		groupBuys.setListitem(items);
 		DirectAdapter direct = new DirectAdapter(a);
 		direct.setListitem(items);
 		detailImageAdapter images = new detailImageAdapter(a);

@@ -34,7 +34,7 @@ public class Bargai_adapter extends BaseAdapter  {
     private final ImageThreadLoader imageLoader;
     private LayoutInflater inflater;
     /**
-     * This starts null. setLsititem must be called before the list asks for a count, or getCount
+     * This starts null. setListitem must be called before the list asks for a count, or getCount
      * throws.
      */
     List<Map<String, String>> listitem=null;
@@ -75,7 +75,7 @@ public class Bargai_adapter extends BaseAdapter  {
             viewholder.bargaiPrice=(TextView) contentview.findViewById(R.id.bargai_item_price_textview);
             viewholder.bargaiDiscount=(TextView) contentview.findViewById(R.id.bargai_item_discount_textview);
             viewholder.bargaiRule=(TextView) contentview.findViewById(R.id.bargai_item_rule_textview);
-            viewholder.detialbutton=(Button) contentview.findViewById(R.id.buy_commodity_detailed_button);
+            viewholder.detailbutton=(Button) contentview.findViewById(R.id.buy_commodity_detailed_button);
             contentview.setTag(viewholder);
         }else{
             viewholder=(ViewHolder) contentview.getTag();
@@ -111,7 +111,7 @@ public class Bargai_adapter extends BaseAdapter  {
         viewholder.bargaiRule.setText(listitem.get(position).get("spec"));
         // The listener is set again on every call, so a recycled button opens the item now at this
         // position, not the one it first showed.
-        viewholder.detialbutton.setOnClickListener(new View.OnClickListener() {
+        viewholder.detailbutton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent=new Intent();
                 // These extra names are the keys the detail screen is started with, so renaming
@@ -136,7 +136,7 @@ public class Bargai_adapter extends BaseAdapter  {
         TextView bargaiPrice;//商品原价
         TextView bargaiDiscount;//商品折扣
         TextView bargaiRule;//商品规格
-        TextView detialbutton;//详情按钮
+        TextView detailbutton;//详情按钮
     }
 
     private class ImageLoadListener implements
@@ -176,11 +176,11 @@ public class Bargai_adapter extends BaseAdapter  {
         }
     }
 
-    public List<Map<String, String>> getLsititem() {
+    public List<Map<String, String>> getListitem() {
         return listitem;
     }
 
-    public void setLsititem(List<Map<String, String>> lsititem) {
-        this.listitem = lsititem;
+    public void setListitem(List<Map<String, String>> listitem) {
+        this.listitem = listitem;
     }
 }

@@ -28,7 +28,7 @@ import java.util.Map;
  *
  */
 public class DirectAdapter extends BaseAdapter {
-    private static final String LOG_TAG = specialbuyAdapter.class.getName();
+    private static final String LOG_TAG = DirectAdapter.class.getName();
     Context context;
     private final ImageThreadLoader imageLoader;
     private final LayoutInflater inflater;
@@ -75,7 +75,7 @@ public class DirectAdapter extends BaseAdapter {
             viewholder.directPrice=(TextView) contentview.findViewById(R.id.direct_item_price_textview);
             viewholder.directTime=(TextView) contentview.findViewById(R.id.direct_item_time_textview);
             viewholder.directPerson=(TextView) contentview.findViewById(R.id.direct_item_preson_textview);
-            viewholder.directDetial=(Button) contentview.findViewById(R.id.direct_item_preson_detailed_button);
+            viewholder.directDetail=(Button) contentview.findViewById(R.id.direct_item_preson_detailed_button);
             contentview.setTag(viewholder);
         }else{
             viewholder=(ViewHolder) contentview.getTag();
@@ -114,7 +114,7 @@ public class DirectAdapter extends BaseAdapter {
 
         // This is set again on every call, so a recycled button opens the item now at this
         // position.
-        viewholder.directDetial.setOnClickListener(new View.OnClickListener()  {
+        viewholder.directDetail.setOnClickListener(new View.OnClickListener()  {
             public void onClick(View v) {
                 Intent intent=new Intent();
                 // The detail screen gets request "2" here, while the gallery sends "0". Keys are
@@ -141,7 +141,7 @@ public class DirectAdapter extends BaseAdapter {
         TextView directPrice;//原价格
         TextView directTime;//折扣
         TextView directPerson;//已支付人数
-        Button directDetial;//详情
+        Button directDetail;//详情
     }
 
 

@@ -25,7 +25,7 @@ import java.util.Map;
  * blank cell instead of a product.
  */
 public class Gridview_Adapter extends BaseAdapter {
-    private static final String LOG_TAG = BuyImageAdapter.class.getName();
+    private static final String LOG_TAG = Gridview_Adapter.class.getName();
     Context context;
     private final ImageThreadLoader imageLoader;
     private LayoutInflater inflater;
@@ -61,12 +61,12 @@ public class Gridview_Adapter extends BaseAdapter {
         if(contentview==null){
             viewholder=new ViewHolder();
             contentview=inflater.inflate(R.layout.gridview_item, null);
-            viewholder.sepcialGridviewImage=(ImageView) contentview.findViewById(R.id.gridview_item_image);
-            viewholder.sepcialGridvieName=(TextView) contentview.findViewById(R.id.girdview_item_name);
-            viewholder.sepcialGridvieNewPrice=(TextView) contentview.findViewById(R.id.girdview_item_newprice);
-            viewholder.sepcialGridviePrice=(TextView) contentview.findViewById(R.id.girdview_item_price);
-            viewholder.sepcialGridvieNum=(TextView) contentview.findViewById(R.id.girdview_item_num);
-            viewholder.sepcialGridviediscount=(TextView) contentview.findViewById(R.id.girdview_item_discount);
+            viewholder.specialGridviewImage=(ImageView) contentview.findViewById(R.id.gridview_item_image);
+            viewholder.specialGridviewName=(TextView) contentview.findViewById(R.id.girdview_item_name);
+            viewholder.specialGridviewNewPrice=(TextView) contentview.findViewById(R.id.girdview_item_newprice);
+            viewholder.specialGridviewPrice=(TextView) contentview.findViewById(R.id.girdview_item_price);
+            viewholder.specialGridviewNum=(TextView) contentview.findViewById(R.id.girdview_item_num);
+            viewholder.specialGridviewDiscount=(TextView) contentview.findViewById(R.id.girdview_item_discount);
             viewholder.girdview_item_num_name=(TextView) contentview.findViewById(R.id.girdview_item_num_name);
             viewholder.girdview_item_discount_name=(TextView) contentview.findViewById(R.id.girdview_item_discount_name);
             contentview.setTag(viewholder);
@@ -74,27 +74,27 @@ public class Gridview_Adapter extends BaseAdapter {
             viewholder=(ViewHolder) contentview.getTag();
         }
         // A recycled view drops the picture of the item it showed before.
-        viewholder.sepcialGridviewImage.setImageDrawable(null);
+        viewholder.specialGridviewImage.setImageDrawable(null);
         // Only the last item is checked for the placeholder, so the last item must have a name or
         // this throws. Other items may lack one. The placeholder shows the default image and an
         // empty name, and hides the price, count and discount views.
         if ((position + 1) == getCount() && galleritem.get(position).get("name").equals("加载数据")) {
-            viewholder.sepcialGridviewImage.setBackgroundResource(R.drawable.vote_default);
+            viewholder.specialGridviewImage.setBackgroundResource(R.drawable.vote_default);
             // setHeight takes pixels, so this 50 is in px.
-            viewholder.sepcialGridvieName.setHeight(50);
-            viewholder.sepcialGridvieName.setText("");
-            viewholder.sepcialGridvieNewPrice.setVisibility(View.GONE);
-            viewholder.sepcialGridviePrice.setVisibility(View.GONE);
-            viewholder.sepcialGridvieNum.setVisibility(View.GONE);
-            viewholder.sepcialGridviediscount.setVisibility(View.GONE);
+            viewholder.specialGridviewName.setHeight(50);
+            viewholder.specialGridviewName.setText("");
+            viewholder.specialGridviewNewPrice.setVisibility(View.GONE);
+            viewholder.specialGridviewPrice.setVisibility(View.GONE);
+            viewholder.specialGridviewNum.setVisibility(View.GONE);
+            viewholder.specialGridviewDiscount.setVisibility(View.GONE);
             viewholder.girdview_item_num_name.setVisibility(View.GONE);
             viewholder.girdview_item_discount_name.setVisibility(View.GONE);
         }else{
             // a recycled "load more" cell has these hidden
-            viewholder.sepcialGridvieNewPrice.setVisibility(View.VISIBLE);
-            viewholder.sepcialGridviePrice.setVisibility(View.VISIBLE);
-            viewholder.sepcialGridvieNum.setVisibility(View.VISIBLE);
-            viewholder.sepcialGridviediscount.setVisibility(View.VISIBLE);
+            viewholder.specialGridviewNewPrice.setVisibility(View.VISIBLE);
+            viewholder.specialGridviewPrice.setVisibility(View.VISIBLE);
+            viewholder.specialGridviewNum.setVisibility(View.VISIBLE);
+            viewholder.specialGridviewDiscount.setVisibility(View.VISIBLE);
             viewholder.girdview_item_num_name.setVisibility(View.VISIBLE);
             viewholder.girdview_item_discount_name.setVisibility(View.VISIBLE);
             // Real items load their image. They fall back to the default picture when the url is
@@ -105,37 +105,37 @@ public class Gridview_Adapter extends BaseAdapter {
                         new ImageLoadListener(position,
                                 (AdapterView<?>) parent));
                 if (cachedImage == null) {
-                    viewholder.sepcialGridviewImage.setBackgroundResource(R.drawable.vote_default);
+                    viewholder.specialGridviewImage.setBackgroundResource(R.drawable.vote_default);
                 } else {
-                    viewholder.sepcialGridviewImage.setImageDrawable(cachedImage);
-                    viewholder.sepcialGridviewImage.setScaleType(ScaleType.FIT_XY);
+                    viewholder.specialGridviewImage.setImageDrawable(cachedImage);
+                    viewholder.specialGridviewImage.setScaleType(ScaleType.FIT_XY);
                 }
             }else{
-                viewholder.sepcialGridviewImage.setBackgroundResource(R.drawable.vote_default);
-                viewholder.sepcialGridviewImage.setScaleType(ScaleType.FIT_XY);
+                viewholder.specialGridviewImage.setBackgroundResource(R.drawable.vote_default);
+                viewholder.specialGridviewImage.setScaleType(ScaleType.FIT_XY);
             }
-            viewholder.sepcialGridvieName.setText(galleritem.get(position).get("name"));
+            viewholder.specialGridviewName.setText(galleritem.get(position).get("name"));
             // SPPrice, soldCount and agio are shown as given, with no unit added. Only the former
             // price gets the "原价:" prefix.
-            viewholder.sepcialGridvieNewPrice.setText(galleritem.get(position).get("SPPrice"));
-            viewholder.sepcialGridviePrice.setText("原价:"+galleritem.get(position).get("formerlyPrice"));
-            viewholder.sepcialGridvieNum.setText(galleritem.get(position).get("soldCount"));
-            viewholder.sepcialGridviediscount.setText(galleritem.get(position).get("agio"));
-            viewholder.sepcialGridviePrice.getPaint().setAntiAlias(true);//抗锯齿
+            viewholder.specialGridviewNewPrice.setText(galleritem.get(position).get("SPPrice"));
+            viewholder.specialGridviewPrice.setText("原价:"+galleritem.get(position).get("formerlyPrice"));
+            viewholder.specialGridviewNum.setText(galleritem.get(position).get("soldCount"));
+            viewholder.specialGridviewDiscount.setText(galleritem.get(position).get("agio"));
+            viewholder.specialGridviewPrice.getPaint().setAntiAlias(true);//抗锯齿
             // setFlags replaces all paint flags with these two, so the former price is drawn
             // struck through.
-            viewholder.sepcialGridviePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);  //加上删除线
+            viewholder.specialGridviewPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);  //加上删除线
         }
         return contentview;
     }
 
     final class ViewHolder{
-        ImageView sepcialGridviewImage;//图片
-        TextView sepcialGridvieName;//名字
-        TextView sepcialGridvieNewPrice;//新价格
-        TextView sepcialGridviePrice;//原价格
-        TextView sepcialGridvieNum;//购买数量
-        TextView sepcialGridviediscount;//折扣
+        ImageView specialGridviewImage;//图片
+        TextView specialGridviewName;//名字
+        TextView specialGridviewNewPrice;//新价格
+        TextView specialGridviewPrice;//原价格
+        TextView specialGridviewNum;//购买数量
+        TextView specialGridviewDiscount;//折扣
         TextView girdview_item_num_name;//购买数量的旁边的文字
         TextView girdview_item_discount_name;//商品折扣的旁边的文字
     }

@@ -34,10 +34,10 @@ public class buy_adapter extends BaseAdapter {
 	Context context;
 	private LayoutInflater inflater;
 	/**
-	 * Stays null until setListview is called. getCount, getItem and getView use it directly, so
+	 * Stays null until setListitem is called. getCount, getItem and getView use it directly, so
 	 * the list must be set before the adapter is attached to a view.
 	 */
-	List<Map<String, String>> listview = null;
+	List<Map<String, String>> listitem = null;
 
 	public buy_adapter(Context context) {
 		this.context = context;
@@ -48,12 +48,12 @@ public class buy_adapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return listview.size();
+		return listitem.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return listview.get(position);
+		return listitem.get(position);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class buy_adapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.buy_listview, null);
 			holder.buyCommodityImageView = (ImageView) convertView.findViewById(R.id.buy_commodity_list_mageview);
-			holder.buyCommodityNam = (TextView) convertView.findViewById(R.id.buy_commodity_name_textview);
+			holder.buyCommodityName = (TextView) convertView.findViewById(R.id.buy_commodity_name_textview);
 			holder.buyCommodityTime = (TextView) convertView.findViewById(R.id.buy_commodity_tiem_textview);
 			holder.buyCommodityPerson = (TextView) convertView.findViewById(R.id.buy_commodity_preson_textview);
 			holder.buyCommoditySurplus = (TextView) convertView.findViewById(R.id.buy_commodity_surplus_textview);
@@ -81,7 +81,7 @@ public class buy_adapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		String imageUrl = listview.get(position).get("imageUrl");
+		String imageUrl = listitem.get(position).get("imageUrl");
 		// A recycled view drops the picture of the item it showed before.
 		holder.buyCommodityImageView.setImageDrawable(null);
 		// The listener gets position + 1, not position. The parent must be a ListView, or the cast
@@ -107,14 +107,14 @@ public class buy_adapter extends BaseAdapter {
 			holder.buyCommodityImageView.setBackgroundResource(R.drawable.vote_default);
 			holder.buyCommodityImageView.setScaleType(ScaleType.FIT_XY);
 		}
-		holder.buyCommodityNam.setText(listview.get(position).get("name"));
-		holder.buyCommodityTime.setText(listview.get(position).get("barGainTime"));
+		holder.buyCommodityName.setText(listitem.get(position).get("name"));
+		holder.buyCommodityTime.setText(listitem.get(position).get("barGainTime"));
 		// A missing count is concatenated as the text "null" before 人.
-		holder.buyCommodityPerson.setText(listview.get(position).get("mdTotal") + "人");
-		holder.buyCommoditySurplus.setText(listview.get(position).get("rvTotal") + "人");
+		holder.buyCommodityPerson.setText(listitem.get(position).get("mdTotal") + "人");
+		holder.buyCommoditySurplus.setText(listitem.get(position).get("rvTotal") + "人");
 		// Every item must have a "state" value, or equals throws. "1" shows look_button and any
 		// other value shows look_end_button.
-		if (listview.get(position).get("state").equals("1")) {
+		if (listitem.get(position).get("state").equals("1")) {
 			holder.buyDetailed.setBackgroundResource(R.drawable.look_button);
 		} else {
 			holder.buyDetailed.setBackgroundResource(R.drawable.look_end_button);
@@ -125,8 +125,8 @@ public class buy_adapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				// tid and name are read from the list at click time, not bind time.
-				intent.putExtra("tid",listview.get(position).get("tid"));
-				intent.putExtra("name",listview.get(position).get("name"));
+				intent.putExtra("tid",listitem.get(position).get("tid"));
+				intent.putExtra("name",listitem.get(position).get("name"));
 				intent.setClass(context, Buy_Detailed.class);
 				context.startActivity(intent);
 			}
@@ -178,22 +178,22 @@ public class buy_adapter extends BaseAdapter {
 
 	class ViewHolder {
 		ImageView buyCommodityImageView;
-		TextView buyCommodityNam;
+		TextView buyCommodityName;
 		TextView buyCommodityTime;
 		TextView buyCommodityPerson;
 		TextView buyCommoditySurplus;
 		Button buyDetailed;
 	}
 
-	public List<Map<String, String>> getListview() {
-		return listview;
+	public List<Map<String, String>> getListitem() {
+		return listitem;
 	}
 
 	/**
 	 * Keeps the caller's list object and does not call notifyDataSetChanged.
 	 */
-	public void setListview(List<Map<String, String>> listview) {
-		this.listview = listview;
+	public void setListitem(List<Map<String, String>> listitem) {
+		this.listitem = listitem;
 	}
 
 }

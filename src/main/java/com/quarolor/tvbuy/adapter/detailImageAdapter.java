@@ -25,7 +25,7 @@ import java.util.Map;
 public class detailImageAdapter extends BaseAdapter {
 	private final ImageThreadLoader imageLoader;
 
-	private static final String LOG_TAG = BuyImageAdapter.class.getName();
+	private static final String LOG_TAG = detailImageAdapter.class.getName();
 	Context mContext;
 	private LayoutInflater mInflater;
 	/**

@@ -42,7 +42,7 @@ public class CirclFlow extends View {
 		invalidate();
 	}
 
-	public void setSeletion(int selection) {
+	public void setSelection(int selection) {
 		this.selection = selection;
 		invalidate();
 	}
