@@ -63,7 +63,7 @@ public class BargainActivity extends AbstractActivity implements
 	/**
 	 * Row n of the list shows entry n-1 here, because position 0 is the header.
 	 */
-	List<Map<String, String>> listitemimage = new ArrayList<Map<String, String>>();
+	List<Map<String, String>> listitemview = new ArrayList<Map<String, String>>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -97,17 +97,17 @@ public class BargainActivity extends AbstractActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position 0 is the list header, so items start at 1
-		if (position >= 1 && listitemimage.size() > position - 1) {
+		if (position >= 1 && listitemview.size() > position - 1) {
 			Intent intent = new Intent();
-			intent.putExtra("wid", listitemimage.get(position - 1).get("wid"));
+			intent.putExtra("wid", listitemview.get(position - 1).get("wid"));
 			intent.putExtra("martPrice",
-					listitemimage.get(position - 1).get("martPrice"));
+					listitemview.get(position - 1).get("martPrice"));
 			intent.putExtra("agioPrice",
-					listitemimage.get(position - 1).get("agioPrice"));
-			intent.putExtra("spec", listitemimage.get(position - 1).get("spec"));
+					listitemview.get(position - 1).get("agioPrice"));
+			intent.putExtra("spec", listitemview.get(position - 1).get("spec"));
 			intent.putExtra("GPPrice",
-					listitemimage.get(position - 1).get("GPPrice"));
-			intent.putExtra("title", listitemimage.get(position - 1)
+					listitemview.get(position - 1).get("GPPrice"));
+			intent.putExtra("title", listitemview.get(position - 1)
 					.get("title"));
 			intent.setClass(this, BargainDetailActivity.class);
 			startActivity(intent);
@@ -192,14 +192,14 @@ public class BargainActivity extends AbstractActivity implements
 							}
 							// The rows are built here from whatever shoplist holds.
 							if (shoplist != null) {
-								List<list> imagelist = shoplist.getList();
-								if (imagelist != null) {
+								List<list> itemlist = shoplist.getList();
+								if (itemlist != null) {
 									// Page 0, whether first load or refresh, replaces the rows;
 									// later pages append.
 									if (pageIndex == 0) {
-										listitemimage.clear();
+										listitemview.clear();
 									}
-									for (list obj : imagelist) {
+									for (list obj : itemlist) {
 										Map<String, String> map = new HashMap<String, String>();
 										map.put("title", obj.getTitle());
 										map.put("GPPrice",
@@ -213,9 +213,9 @@ public class BargainActivity extends AbstractActivity implements
 										map.put("spec", obj.getSpec());
 										map.put("imageUrl", obj.getImageUrl());
 										map.put("wid", obj.getWid());
-										listitemimage.add(map);
+										listitemview.add(map);
 									}
-									bargaiadapter.setListitem(listitemimage);
+									bargaiadapter.setListitem(listitemview);
 									// The adapter is attached on the first page only, after
 									// addPageMore has added the footer; later pages just notify.
 									if (pageIndex == 0) {

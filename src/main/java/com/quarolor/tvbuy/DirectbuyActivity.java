@@ -56,7 +56,7 @@ public class DirectbuyActivity extends AbstractActivity implements
 	 * has loaded.
 	 */
 	private int total = -1;
-	private TVDSShopList tvdsshplist;
+	private TVDSShopList tvdsshoplist;
 	/**
 	 * Set once the first blocking dialog has been dismissed. Later loads show only the list's
 	 * refresh header or the footer spinner.
@@ -165,7 +165,7 @@ public class DirectbuyActivity extends AbstractActivity implements
 						public void onSuccess(String response) {
 							Log.e("onSuccess", response);
 							try {
-								tvdsshplist = JSONUtils.fromJson(response,
+								tvdsshoplist = JSONUtils.fromJson(response,
 										new TypeToken<TVDSShopList>() {
 										});
 							} catch (Exception e) {
@@ -175,7 +175,7 @@ public class DirectbuyActivity extends AbstractActivity implements
 
 						@Override
 						public void onStart() {
-							tvdsshplist = null;
+							tvdsshoplist = null;
 							if (!progressDismissed)
 								progressb = ProgressDialog.show(mContext,
 										null, "正在加载，请稍候...");
@@ -209,15 +209,15 @@ public class DirectbuyActivity extends AbstractActivity implements
 								moreTextView.setVisibility(View.VISIBLE);
 								loadProgressBar.setVisibility(View.GONE);
 							}
-							if (tvdsshplist != null) {
+							if (tvdsshoplist != null) {
 								// Page 0 replaces the list, and later pages append to it.
 								if (pageIndex == 0) {
 									listitemview.clear();
 								}
-								List<TVOSShopListlist> listimage = tvdsshplist
+								List<TVOSShopListlist> itemlist = tvdsshoplist
 										.getList();
-								if (listimage != null && listimage.size() > 0) {
-									for (TVOSShopListlist obj : listimage) {
+								if (itemlist != null && itemlist.size() > 0) {
+									for (TVOSShopListlist obj : itemlist) {
 										HashMap<String, String> map = new HashMap<String, String>();
 										map.put("name", obj.getName());
 										map.put("GPPrice", obj.getGPPrice());
@@ -246,9 +246,9 @@ public class DirectbuyActivity extends AbstractActivity implements
 												.notifyDataSetChanged();
 									}
 
-									if (tvdsshplist.getTotal() != null) {
+									if (tvdsshoplist.getTotal() != null) {
 										// The total must be a decimal integer string.
-										total = Integer.parseInt(tvdsshplist
+										total = Integer.parseInt(tvdsshoplist
 												.getTotal());
 									}
 									if ((pageIndex + 1) * pageSize >= total) {
