@@ -323,7 +323,7 @@ public class BuyChooSesortActivity extends AbstractActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent();
 		intent.putExtra("id", listitem.get(position).get("id"));

@@ -237,19 +237,19 @@ import java.util.Map;
 			DialogHelper.getErrorDialog(this, null, "网络未连接，请设置网络").show();
 		} else
 		{
-   	RequestParams p=new RequestParams();
-   	p.put("pid", pid);
-	   p.put("appVersion", "1.0");
+   	RequestParams params=new RequestParams();
+   	params.put("pid", pid);
+	   params.put("appVersion", "1.0");
    	// The progress dialog is created in onStart. onFailure and onFinish dereference it, so they
    	// assume onStart ran first.
-   	BuyRestClient.tegongpost("getTVSPShopDetail", p, new AsyncHttpResponseHandler() {
+   	BuyRestClient.tegongpost("getTVSPShopDetail", params, new AsyncHttpResponseHandler() {
    		   @Override
-			public void onSuccess(String t) {
-				Log.e("onSuccess", t);
+			public void onSuccess(String response) {
+				Log.e("onSuccess", response);
 							// A parse failure leaves tvspshopdetail null, and onFinish then leaves
 							// the screen as prepareView set it.
 							try {	 
-								tvspshopdetail=JSONUtils.fromJson(t, new TypeToken< TVSPShopDetail>() {});
+								tvspshopdetail=JSONUtils.fromJson(response, new TypeToken< TVSPShopDetail>() {});
 							} catch (Exception e1) {
 								e1.printStackTrace();
 							}
@@ -263,7 +263,7 @@ import java.util.Map;
 			}
 
 			@Override
-			public void onFailure(Throwable arg0, String strMsg) {
+			public void onFailure(Throwable error, String strMsg) {
 				Log.e("onFailure", strMsg);
 		    	   if (progressb.isShowing()){
 						progressb.dismiss();
@@ -332,15 +332,15 @@ import java.util.Map;
     * No connectivity check is made before this request.
     */
    private void TVOSShopDetailRequest(String pid) {
-   	RequestParams p=new RequestParams();
-   	p.put("pid", pid);
- 	   p.put("appVersion", "1.0");
-   	BuyRestClient.teimaipost("getTVOSShopDetail", p, new AsyncHttpResponseHandler() {
+   	RequestParams params=new RequestParams();
+   	params.put("pid", pid);
+ 	   params.put("appVersion", "1.0");
+   	BuyRestClient.teimaipost("getTVOSShopDetail", params, new AsyncHttpResponseHandler() {
 		   @Override
-			public void onSuccess(String t) {
-				Log.e("onSuccess", t);
+			public void onSuccess(String response) {
+				Log.e("onSuccess", response);
 							try {	 
-								tvosshopdetail=JSONUtils.fromJson(t, new TypeToken<TVOSShopDetail>() {});
+								tvosshopdetail=JSONUtils.fromJson(response, new TypeToken<TVOSShopDetail>() {});
 							} catch (Exception e1) {
 								e1.printStackTrace();
 							}
@@ -352,7 +352,7 @@ import java.util.Map;
 				Log.e("onStart", "onStart");
 			}
 			@Override
-			public void onFailure(Throwable arg0, String strMsg) {
+			public void onFailure(Throwable error, String strMsg) {
 		    	   if (progressb.isShowing()){
 						progressb.dismiss();
 					}
@@ -401,15 +401,15 @@ import java.util.Map;
 			});
    }
    private void TVSDShopDetailRequest(String pid) {
-    	RequestParams p=new RequestParams();
-    	p.put("pid", pid);
-    	   p.put("appVersion", "1.0");
-    	BuyRestClient.zhixiaopost("getTVDSShopDetail", p, new AsyncHttpResponseHandler() {
+    	RequestParams params=new RequestParams();
+    	params.put("pid", pid);
+    	   params.put("appVersion", "1.0");
+    	BuyRestClient.zhixiaopost("getTVDSShopDetail", params, new AsyncHttpResponseHandler() {
     		   @Override
-    			public void onSuccess(String t) {
-    				Log.e("onSuccess", t);
+    			public void onSuccess(String response) {
+    				Log.e("onSuccess", response);
     							try {	 
-    								tvsdshopdetail=JSONUtils.fromJson(t, new TypeToken<TVSDShopDetail>() {});
+    								tvsdshopdetail=JSONUtils.fromJson(response, new TypeToken<TVSDShopDetail>() {});
     							} catch (Exception e1) {
     								e1.printStackTrace();
     							}
@@ -423,7 +423,7 @@ import java.util.Map;
     			}
 
     			@Override
-    			public void onFailure(Throwable arg0, String strMsg) {
+    			public void onFailure(Throwable error, String strMsg) {
     		    	   if (progressb.isShowing()){
     						progressb.dismiss();
     					}
