@@ -60,7 +60,7 @@ public class BargainDetailActivity extends AbstractActivity implements View.OnCl
 
 	private void prepareView() {
 
-		String shopid = this.getIntent().getStringExtra("wid");
+		String wid = this.getIntent().getStringExtra("wid");
 		flowindicator = (CirclFlow) this.findViewById(R.id.buycircle_detailed);
 		viewflow = (ViewFlow) findViewById(R.id.buy_detailed_viewflow);
 
@@ -73,7 +73,7 @@ public class BargainDetailActivity extends AbstractActivity implements View.OnCl
 
 		// The request is asynchronous, so the price, discount and spec text below are filled from
 		// the intent before any server data arrives.
-		BargainDeital(shopid);
+		BargainDeital(wid);
 
 		price = getIntent().getStringExtra("GPPrice");
 		TextView spprice = (TextView) findViewById(R.id.bargain__detailed_newprice);

@@ -114,18 +114,15 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 
 	// 把数据写入到SharedPreferences文件中
 	public void saveData() {
-		SharedPreferences sharedPreferences = getSharedPreferences(
-				TVLOGIN_COUNT, MODE_PRIVATE);
-	
-		sharedPreferences.edit().putString("count", "1").commit();
+		getSharedPreferences(TVLOGIN_COUNT, MODE_PRIVATE).edit()
+				.putString("count", "1").commit();
 
 	}
 
 	// 从SharedPreferences文件中读取数据
 	public String readData() {
-		String count = getSharedPreferences(TVLOGIN_COUNT, MODE_PRIVATE)
+		return getSharedPreferences(TVLOGIN_COUNT, MODE_PRIVATE)
 				.getString("count", "0");
-		return count;
 
 	}
 
@@ -196,18 +193,16 @@ public class BuyActivity extends AbstractActivity implements View.OnClickListene
 	
 	// 退出消息框
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean return_value = false;
 		// Only the first BACK event asks for confirmation. Auto-repeat events fall through to the
 		// default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			closedialog = DialogHelper.getConfirmExitCreate(this, this, "您确认退出TV购?");
 			closedialog.show();
-			return_value = true;
+			return true;
 		} else {
-			return_value = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return return_value;
 	}
 
 	@Override
